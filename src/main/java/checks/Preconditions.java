@@ -1,0 +1,19 @@
+package checks;
+
+/** Argument and state checks. */
+public final class Preconditions {
+    private Preconditions() {
+    }
+
+    public static void checkArgument(String message, boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
+    public static void checkState(String message, boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException(message);
+        }
+    }
+}

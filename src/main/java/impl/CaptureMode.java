@@ -1,0 +1,6 @@
+package impl;
+
+/** What a capture session is used for. */
+public enum CaptureMode {
+    STILL_CAPTURE
+}

@@ -1,0 +1,6 @@
+package range;
+
+/** Encoding of a dynamic range. */
+public enum Encoding {
+    STANDARD
+}

@@ -1,0 +1,6 @@
+package range;
+
+/** Bit depth of a dynamic range. */
+public enum RangeBit {
+    DEFAULT
+}

@@ -1,0 +1,12 @@
+package util;
+
+/** String helpers shared by generated channel code. */
+public final class PigeonChannel {
+    private PigeonChannel() {
+    }
+
+    /** Appends the last value and the closing text, and returns the whole string. */
+    public static String finish(StringBuilder builder, String value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+}
