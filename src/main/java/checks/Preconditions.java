@@ -16,4 +16,11 @@ public final class Preconditions {
             throw new IllegalStateException(message);
         }
     }
+
+    public static String checkNotEmpty(String value) {
+        if (value == null || value.isEmpty()) {
+            throw new IllegalArgumentException("Given String is empty or null");
+        }
+        return value;
+    }
 }

@@ -12,6 +12,11 @@ public final class OptionsBundle {
         this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values));
     }
 
+    /** An empty bundle. */
+    public static OptionsBundle create() {
+        return new OptionsBundle(java.util.Collections.emptyMap());
+    }
+
     public static OptionsBundle from(MutableOptions options) {
         return new OptionsBundle(options.values);
     }

@@ -9,4 +9,8 @@ public final class PigeonChannel {
     public static String finish(StringBuilder builder, String value, String suffix) {
         return builder.append(value).append(suffix).toString();
     }
+
+    public static String withPrefix(int value, String prefix) {
+        return prefix + value;
+    }
 }

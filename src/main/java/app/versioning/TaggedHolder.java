@@ -23,17 +23,17 @@ import auth.TokenResult;
 import backend.BackendResponse;
 import backend.HttpBackend;
 
-import base.UnitValue;
+import kotlin.Unit;
 
 import binder.ServiceProxy;
 
 import cameracore.ConfigSource;
 import cameracore.ObservableState;
 import cameracore.ObserverEntry;
-import cameracore.OptionsBundle;
+import impl.OptionsBundle;
 import cameracore.QuirkSet;
 
-import checks.Guard;
+import checks.Preconditions;
 
 import clocks.MonotonicClock;
 
@@ -78,7 +78,6 @@ import futures.CompletionCallback;
 import futures.DoneFuture;
 import futures.FutureUtil;
 
-import helpers.StateChecks;
 import helpers.ValueConsumer;
 
 import io.flutter.embedding.engine.renderer.m_2;
@@ -172,6 +171,7 @@ import sync.GuardedBlock;
 
 import transport.DeliveryContext;
 
+import util.PigeonChannel;
 import util.TaggedResolver;
 
 /**
@@ -194,7 +194,7 @@ public final class TaggedHolder implements CompletionCallback,
   k_2, 
   ErrorHandler,
   ResultListener {
-    public static volatile TaggedHolder instance;
+    public static volatile TaggedHolder cachedInstance;
     public static TaggedHolder shared;
     public final int kind;
     public Object value;
@@ -381,13 +381,13 @@ public final class TaggedHolder implements CompletionCallback,
     if (float2 != null) {
       f = float1;
       f1 = float2;
-      Guard.checkState("Position has already been set using positionFromBounds", bounds == null);
-      Guard.checkArgument("Width must be non-negative", f >= 0.0F);
-      Guard.checkArgument("Height must be non-negative", f1 >= 0.0F);
+      Preconditions.checkState("Position has already been set using positionFromBounds", bounds == null);
+      Preconditions.checkArgument("Width must be non-negative", f >= 0.0F);
+      Preconditions.checkArgument("Height must be non-negative", f1 >= 0.0F);
     } else {
       f = float1;
-      Guard.checkState("Position has already been set using positionFromBounds", bounds == null);
-      Guard.checkArgument("Width must be non-negative", f >= 0.0F);
+      Preconditions.checkState("Position has already been set using positionFromBounds", bounds == null);
+      Preconditions.checkArgument("Width must be non-negative", f >= 0.0F);
       f1 = -1F;
     }
 
@@ -401,7 +401,7 @@ public final class TaggedHolder implements CompletionCallback,
   public final void setTransparency(float f) {
     OverlayOptions options = (OverlayOptions)value;
     // Both ends are allowed: 0 is opaque and 1 is fully transparent.
-    Guard.checkArgument("Transparency must be in the range [0..1]", f >= 0.0F && f <= 1.0F);
+    Preconditions.checkArgument("Transparency must be in the range [0..1]", f >= 0.0F && f <= 1.0F);
     options.transparency = f;
   }
     
@@ -427,7 +427,7 @@ public final class TaggedHolder implements CompletionCallback,
 
   private static void w_checkPosition(OverlayOptions options) {
     LatLng location = options.location;
-    Guard.checkState("Position has already been set using position: ".concat(String.valueOf(location)), location == null);
+    Preconditions.checkState("Position has already been set using position: ".concat(String.valueOf(location)), location == null);
   }
     
   @Override
@@ -475,7 +475,7 @@ public final class TaggedHolder implements CompletionCallback,
 
       // The suspension marker must be passed up unchanged; any other result completes as Unit.
       if (obj == SuspendMarker.COROUTINE_SUSPENDED) return obj;
-    else return UnitValue.INSTANCE;
+    else return Unit.INSTANCE;
   }
     
   @Override
@@ -638,7 +638,7 @@ public final class TaggedHolder implements CompletionCallback,
 
     String token = result.token;
     // An empty token fails here before the sign-in call.
-    Guard.checkNotEmpty(token);
+    Preconditions.checkNotEmpty(token);
     return instancefirebaseauth.k(null, token);
   }
     
@@ -659,7 +659,7 @@ public final class TaggedHolder implements CompletionCallback,
       if (MainThread.isCurrent()) { runner.run(); } 
       else {
           CountDownLatch countDownLatch = new CountDownLatch(1);
-          StateChecks.check("Unable to post to main thread",
+          Preconditions.checkState("Unable to post to main thread",
                   new Handler(Looper.getMainLooper()).post(new TaskRunnable(14, runner, countDownLatch)));
           try {
               if (!countDownLatch.await(30000L, TimeUnit.MILLISECONDS)) {

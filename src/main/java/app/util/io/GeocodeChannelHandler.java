@@ -27,7 +27,7 @@ import lists.TypeUtils;
 
 import common.Helpers;
 
-import results.Unit;
+import kotlin.Unit;
 
 import errors.ChannelError;
 

@@ -1,0 +1,5 @@
+package app.camerainfo;
+
+/** The state of a camera, paired with its channel holder. */
+public final class CameraState {
+}

@@ -1,0 +1,14 @@
+package app.versioning;
+
+import java.util.Set;
+
+/** The library versions that make up the user agent: the container's and the shared holder's. */
+public final class VersionRegistry {
+    public final Set<?> versions;
+    public final Object globalVersions;
+
+    public VersionRegistry(Set<?> versions, Object globalVersions) {
+        this.versions = versions;
+        this.globalVersions = globalVersions;
+    }
+}

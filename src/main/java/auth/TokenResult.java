@@ -1,0 +1,10 @@
+package auth;
+
+/** A fetched sign-in token. */
+public final class TokenResult {
+    public final String token;
+
+    public TokenResult(String token) {
+        this.token = token;
+    }
+}

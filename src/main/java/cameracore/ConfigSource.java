@@ -1,0 +1,8 @@
+package cameracore;
+
+import impl.OptionsBundle;
+
+/** Holds a configuration. */
+public interface ConfigSource {
+    OptionsBundle getConfig();
+}

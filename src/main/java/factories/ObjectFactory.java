@@ -1,0 +1,6 @@
+package factories;
+
+/** Supplies an object. */
+public interface ObjectFactory {
+    Object get();
+}

@@ -1,0 +1,6 @@
+package location;
+
+/** Told of a location error. */
+public interface ErrorCallback {
+    void onError(ErrorCodes code);
+}

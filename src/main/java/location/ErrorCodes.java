@@ -1,0 +1,6 @@
+package location;
+
+/** Location errors reported to the app. */
+public enum ErrorCodes {
+    locationServicesDisabled
+}

@@ -1,0 +1,6 @@
+package mapping;
+
+/** Maps an input to a result. */
+public interface Mapper {
+    Object apply(Object input);
+}
