@@ -1,6 +1,6 @@
 package components;
 
-/** Makes a component from the container's other components. */
+/** Builds a component from the container's other components. */
 public interface ComponentFactory {
     Object create(ComponentContainer container);
 }

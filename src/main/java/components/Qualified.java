@@ -1,30 +1,24 @@
 package components;
 
-/** A component type with its qualifier; unqualified ones have none. */
+/** The key of a component: its type. */
 public final class Qualified {
-    public final Class<?> qualifier;
     public final Class<?> type;
 
-    public Qualified(Class<?> qualifier, Class<?> type) {
-        this.qualifier = qualifier;
+    private Qualified(Class<?> type) {
         this.type = type;
     }
 
     public static Qualified unqualified(Class<?> type) {
-        return new Qualified(Unqualified.class, type);
+        return new Qualified(type);
     }
 
     @Override
-    public boolean equals(Object obj) {
-        return obj instanceof Qualified && ((Qualified) obj).type.equals(type)
-                && ((Qualified) obj).qualifier.equals(qualifier);
+    public boolean equals(Object o) {
+        return o instanceof Qualified && ((Qualified) o).type.equals(type);
     }
 
     @Override
     public int hashCode() {
-        return type.hashCode() * 1000003 ^ qualifier.hashCode();
-    }
-
-    private @interface Unqualified {
+        return type.hashCode();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play services' RemoteCall: runs one call on a connected client and completes the task source.
+// Stands in for Play services' RemoteCall: accept(client, taskCompletionSource) makes the call.
 package com.google.android.gms.common.api.internal;
 
 public interface o_2 {
