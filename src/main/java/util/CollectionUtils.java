@@ -17,11 +17,11 @@ public final class CollectionUtils {
     }
 
     /**
-     * Joins the items with the separator between prefix and postfix (empty when null); transform,
-     * when given, is left to the caller, and defaults tells which arguments were left out.
+     * Joins the items with the separator between prefix and postfix (empty when null). The last two
+     * arguments are those of the compiled default-argument call: a limit, and the mask of defaults.
      */
     public static String join(Iterable<?> items, CharSequence separator, CharSequence prefix,
-            CharSequence postfix, Object transform, int defaults) {
+            CharSequence postfix, Object limit, int defaults) {
         StringBuilder builder = new StringBuilder(prefix == null ? "" : prefix);
         Iterator<?> iterator = items.iterator();
         while (iterator.hasNext()) {
