@@ -153,7 +153,7 @@ public final class AuthManager implements AuthCallbacks {
 
 	// Ids reported by the given devices. Cameras whose own id is among them are left out below.
 	ArrayList oculusIds = new ArrayList<>(CameraIdUtils.sizeOrDefault(devices));
-	for (CameraIdentifier device : devices) { oculusIds.add(device.getInternalId2()); }
+	for (CameraIdentifier device : devices) { oculusIds.add(device.getInternalId()); }
 	Set knownIds = CollectionUtils.toSet(oculusIds);
 
 	// Despite its name, this holds the cameras that remain once the devices' cameras are left out.

@@ -1,0 +1,6 @@
+package app.cameras;
+
+/** A camera the app can open. */
+public interface CameraConfig {
+    CameraInfo getCameraInfo();
+}

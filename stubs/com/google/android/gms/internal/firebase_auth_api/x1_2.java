@@ -1,0 +1,45 @@
+// Stand-in for Play services' deferred lifecycle helper: queues lifecycle steps until the delegate exists.
+package com.google.android.gms.internal.firebase_auth_api;
+
+import android.os.Bundle;
+
+import app.lifecycle.MapsCallback;
+
+import java.util.LinkedList;
+import java.util.function.Supplier;
+
+public class x1_2 {
+    /** Makes the delegate, or gives null when it cannot be made yet. */
+    public final Supplier<Object> a;
+    /** The delegate, null until made. */
+    public Object b;
+    /** Steps waiting for the delegate. */
+    public final LinkedList<MapsCallback> c = new LinkedList<>();
+
+    public x1_2(Supplier<Object> a) {
+        this.a = a;
+    }
+
+    /** Runs the step on the delegate; without one, queues it and tries to make one. Saved state is not kept. */
+    public void j(Bundle savedState, MapsCallback step) {
+        if (b != null) {
+            step.run();
+            return;
+        }
+        c.add(step);
+        b = a.get();
+        if (b != null) {
+            for (MapsCallback queued : c) {
+                queued.run();
+            }
+            c.clear();
+        }
+    }
+
+    /** Drops the queued steps, last first, that reach state or beyond. */
+    public void i(int state) {
+        while (!c.isEmpty() && c.getLast().getState() >= state) {
+            c.removeLast();
+        }
+    }
+}
