@@ -441,7 +441,7 @@ public final class TaggedHolder implements CompletionCallback,
   @Override
   public final Object loadTransportContexts() {
     TaskDispatcher taskDispatcher = (TaskDispatcher)value;
-    SQLiteDatabase database = ((EventStore)taskDispatcher.store).getDatabase();
+    SQLiteDatabase database = ((EventStore)taskDispatcher.getFirst()).getDatabase();
     // The read runs in a transaction that endTransaction always closes, even on failure.
     // Scheduling starts only after it closes. DISTINCT gives each context once, and only contexts
     // that still have events are returned.
@@ -455,7 +455,7 @@ public final class TaggedHolder implements CompletionCallback,
       database.endTransaction();
     }
     for (DeliveryContext context : (Iterable<DeliveryContext>)iterable) {
-      ((CameraCaptureState)taskDispatcher.scheduler).schedule(context, 1, false);
+      ((CameraCaptureState)taskDispatcher.getSecond()).schedule(context, 1, false);
     }
     return null;
   }

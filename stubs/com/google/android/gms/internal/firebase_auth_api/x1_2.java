@@ -1,7 +1,8 @@
-// Stand-in for Play services' deferred lifecycle helper: queues lifecycle steps until the delegate exists.
+// Stand-in for Play services' deferred lifecycle helper (queues lifecycle steps until the delegate exists), also the component group of a subscription task: runtime (f), registry (X), key set (k0); as a camera provider, b is its lock, d its start, e its shutdown, Z its camera map and g its context.
 package com.google.android.gms.internal.firebase_auth_api;
 
 import android.os.Bundle;
+import android.os.Looper;
 
 import app.lifecycle.MapsCallback;
 
@@ -15,6 +16,13 @@ public class x1_2 {
     public Object b;
     /** Steps waiting for the delegate. */
     public final LinkedList<MapsCallback> c = new LinkedList<>();
+    public Object f;
+    public Object X;
+    public Object k0;
+    public Object d;
+    public Object e;
+    public Object Z;
+    public Object g;
 
     public x1_2(Supplier<Object> a) {
         this.a = a;
@@ -40,6 +48,19 @@ public class x1_2 {
     public void i(int state) {
         while (!c.isEmpty() && c.getLast().getState() >= state) {
             c.removeLast();
+        }
+    }
+
+    /** Sets the runtime and the context. */
+    public void f(Object runtime, Object context) {
+        f = runtime;
+        g = context;
+    }
+
+    /** Throws unless called on the main thread. */
+    public void h() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("Not in application's main thread");
         }
     }
 }
