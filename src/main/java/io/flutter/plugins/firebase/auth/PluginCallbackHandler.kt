@@ -51,8 +51,8 @@ import com.google.mlkit.vision.barcode.ZoomSuggestionOptions
 import com.google.mlkit.vision.common.InputImage
 
 import components.ComponentFactory
-import components.ComponentSource
-import components.QualifiedType
+import components.ComponentContainer
+import components.Qualified
 
 import credentials.CredentialCallback
 
@@ -278,7 +278,7 @@ class PluginCallbackHandler(@JvmField val callbackObject: Any, @JvmField val typ
     return unsupportedViewTypes.any { it.isInstance(view) }
   }
 
-  override fun create(container: ComponentSource): Any {
+  override fun create(container: ComponentContainer): Any {
     // Type 15 returns the wrapped object itself as the component. Any other type builds a
     // HeartBeatTracker, whose executor is looked up by the qualified type held in callbackObject.
     when(type){
@@ -288,12 +288,12 @@ class PluginCallbackHandler(@JvmField val callbackObject: Any, @JvmField val typ
       }
     }
 
-    val executorKey = callbackObject as QualifiedType
+    val executorKey = callbackObject as Qualified
     val components = container as fb
     return HeartBeatTracker(
       components.a(Context::class.java) as Context,
       (components.a(AppHandle::class.java) as AppHandle).persistenceKey(),
-      components.c(QualifiedType.of(HeartBeatListener::class.java)),
+      components.c(Qualified.unqualified(HeartBeatListener::class.java)),
       components.f(UserAgentSource::class.java),
       components.b(executorKey) as Executor
     )

@@ -1,0 +1,6 @@
+package callbacks;
+
+/** Told an error message. */
+public interface MessageCallback {
+    void invoke(String message);
+}

@@ -1,0 +1,6 @@
+package cameracore;
+
+/** The auto exposure state a capture result reports. */
+public enum AeState {
+    SEARCHING, CONVERGED, LOCKED
+}

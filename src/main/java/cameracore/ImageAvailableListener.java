@@ -1,0 +1,6 @@
+package cameracore;
+
+/** Told when a reader has a new frame. */
+public interface ImageAvailableListener {
+    void onImageAvailable(ImageReaderSource imageReader);
+}

@@ -1,0 +1,8 @@
+package cameracore;
+
+import camera.ImageFrame;
+
+/** A reader of camera frames. */
+public interface ImageReaderSource {
+    ImageFrame acquireLatestImage();
+}

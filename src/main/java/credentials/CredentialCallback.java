@@ -1,0 +1,6 @@
+package credentials;
+
+/** Told the credential a request returned. */
+public interface CredentialCallback {
+    void invoke(Object credential);
+}

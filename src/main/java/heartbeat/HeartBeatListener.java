@@ -1,0 +1,5 @@
+package heartbeat;
+
+/** Marks a component that wants the app's heartbeats recorded. */
+public interface HeartBeatListener {
+}

@@ -1,0 +1,5 @@
+package platforminfo;
+
+/** Gives the user agent sent with heartbeats. */
+public interface UserAgentSource {
+}

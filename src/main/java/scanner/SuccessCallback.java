@@ -1,0 +1,6 @@
+package scanner;
+
+/** Told the result of a successful task. */
+public interface SuccessCallback {
+    void invoke(Object result);
+}
