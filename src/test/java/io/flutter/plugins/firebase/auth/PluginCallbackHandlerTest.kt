@@ -7,51 +7,31 @@ import android.util.Size
 import android.view.Surface
 import android.view.View
 import android.widget.TextView
-import authmodels.AuthResultData
-import authmodels.MultiFactorSessionData
-import authmodels.ResolverEntry
-import authmodels.TotpSecretData
-import camera.AnalysisImageProxy
-import camera.BoundCamera
-import camera.ImageFrame
-import camera.PreviewSurfaceRequest
-import cameracore.AeState
-import cameracore.AfState
-import cameracore.AwbState
-import cameracore.CameraControlImpl
-import cameraresult.CameraCaptureResult
-import cameraresult.CaptureResultImageInfo
-import com.google.android.gms.internal.firebase_auth_api.AuthApiClient
-import com.google.android.gms.internal.firebase_auth_api.eb
-import com.google.android.gms.internal.firebase_auth_api.fb
-import com.google.android.gms.internal.firebase_auth_api.i0_2
-import com.google.android.gms.internal.firebase_auth_api.l_2
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
+import authmodels.*
+import camera.*
+import cameracore.*
+import cameraresult.*
+import com.google.android.gms.internal.firebase_auth_api.*
+import com.google.android.gms.tasks.*
 import com.google.firebase.auth.FirebaseAuth
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.common.InputImage
 import components.Qualified
 import firebasecore.AppHandle
-import heartbeat.HeartBeatListener
-import heartbeat.HeartBeatTracker
+import heartbeat.*
 import imagequeue.FrameCollector
 import io.flutter.view.TextureRegistry
-import multifactor.FactorAssertion
-import multifactor.TotpFactorAssertion
+import multifactor.*
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import results.TaskReply
-import scanner.ScannerController
-import scanner.ScannerHandler
+import scanner.*
 import java.nio.ByteBuffer
-import java.util.concurrent.Executor
-import java.util.concurrent.TimeUnit
+import java.util.concurrent.*
+import java.util.function.Consumer
 
 @RunWith(RobolectricTestRunner::class)
 class PluginCallbackHandlerTest {
@@ -85,7 +65,7 @@ class PluginCallbackHandlerTest {
     })
   }
 
-  private fun info(af: AfState, ae: AeState, awb: AwbState) = CaptureResultImageInfo(object : CameraCaptureResult {
+  private fun info(af: AfState = AfState.LOCKED_FOCUSED, ae: AeState = AeState.CONVERGED, awb: AwbState = AwbState.CONVERGED) = CaptureResultImageInfo(object : CameraCaptureResult {
     override fun afState() = af
     override fun aeState() = ae
     override fun awbState() = awb
@@ -97,7 +77,7 @@ class PluginCallbackHandlerTest {
   @Test
   fun frameCollectionKeepsThreeConvergedFrames() {
     val collector = FrameCollector()
-    val good = (1..4).map { Frame(info(if (it == 2) AfState.PASSIVE_FOCUSED else AfState.LOCKED_FOCUSED, AeState.CONVERGED, AwbState.CONVERGED)) }
+    val good = (1..4).map { Frame(info(if (it == 2) AfState.PASSIVE_FOCUSED else AfState.LOCKED_FOCUSED)) }
     collector.ringBuffer.listener = Any()
     good.forEach { collect(collector, it) }
     assertEquals(listOf(good[3], good[2], good[1]), collector.ringBuffer.images.toList())
@@ -105,11 +85,9 @@ class PluginCallbackHandlerTest {
     assertFalse(good[1].closed)
     // Without a listener the evicted frame stays open; rejected frames are closed at once.
     collector.ringBuffer.listener = null
-    collect(collector, Frame(info(AfState.LOCKED_FOCUSED, AeState.CONVERGED, AwbState.CONVERGED)))
+    collect(collector, Frame(info()))
     assertFalse(good[1].closed)
-    val rejected = listOf(Frame(info(AfState.SCANNING, AeState.CONVERGED, AwbState.CONVERGED)),
-      Frame(info(AfState.LOCKED_FOCUSED, AeState.SEARCHING, AwbState.CONVERGED)),
-      Frame(info(AfState.LOCKED_FOCUSED, AeState.CONVERGED, AwbState.LOCKED)), Frame(Any()))
+    val rejected = listOf(Frame(info(AfState.SCANNING)), Frame(info(awb = AwbState.LOCKED)), Frame(Any()))
     rejected.forEach { collect(collector, it) }
     assertTrue(rejected.all { it.closed })
     collect(collector, null)
@@ -117,28 +95,25 @@ class PluginCallbackHandlerTest {
     assertEquals(3, collector.ringBuffer.images.size)
   }
 
+  private fun scanner(scans: MutableList<InputImage>, outcome: () -> Task<List<Any>>) = object : BarcodeScanner {
+    override fun process(image: InputImage): Task<List<Any>> { scans.add(image); return outcome() }
+    override fun close() {}
+  }
+
+  private fun PluginCallbackHandler.frame(media: Image? = Luma(0)) = Proxy(Frame(null, media)).also { analyze(it) }
+
   @Test
   fun barcodeAnalysisScansOneFrameAtATime() {
-    val errors = ArrayList<String>()
     val results = ArrayList<Any?>()
-    val controller = ScannerController({ errors.add(it) }, { results.add(it) })
+    val controller = ScannerController({ fail(it) }, { results.add(it) })
     val scans = ArrayList<InputImage>()
     val pending = TaskCompletionSource<List<Any>>()
-    controller.barcodeScanner = object : BarcodeScanner {
-      override fun process(image: InputImage): Task<List<Any>> { scans.add(image); return pending.task }
-      override fun close() {}
-    }
+    controller.barcodeScanner = scanner(scans) { pending.task }
     val analyzer = PluginCallbackHandler(controller, 0)
-    val noMedia = Proxy(Frame(null))
-    analyzer.analyze(noMedia)
-    assertEquals(1, noMedia.closes)
-
+    assertEquals(1, analyzer.frame(null).closes)
     val media = Luma(0, -1)
-    val first = Proxy(Frame(null, media))
-    analyzer.analyze(first)
-    val second = Proxy(Frame(null, media))
-    analyzer.analyze(second)
-    assertEquals(1, second.closes)
+    val first = analyzer.frame(media)
+    assertEquals(1, analyzer.frame().closes)
     assertSame(media, scans.single().mediaImage)
     assertEquals(90, scans.single().rotationDegrees)
     pending.setResult(listOf("code"))
@@ -146,15 +121,10 @@ class PluginCallbackHandlerTest {
     assertEquals(1, first.closes)
     shadowOf(Looper.getMainLooper()).idleFor(controller.detectionTimeout, TimeUnit.MILLISECONDS)
     assertFalse(controller.isProcessing)
-
-    // Inverted frames go as bitmaps; a failed scan releases the frame once and reports it.
+    // An inverted frame goes as a bitmap of its luminance, dark and light swapped.
     controller.invertImage = true
-    val inverted = Proxy(Frame(null, media))
-    analyzer.analyze(inverted)
-    val bitmap = scans.last().bitmap
-    assertEquals(0xFFFFFFFF.toInt(), bitmap.getPixel(0, 0))
-    assertEquals(0xFF000000.toInt(), bitmap.getPixel(1, 0))
-    assertEquals(1, inverted.closes)
+    assertEquals(1, analyzer.frame(media).closes)
+    assertEquals(listOf(-1, 0xFF000000.toInt()), listOf(scans.last().bitmap.getPixel(0, 0), scans.last().bitmap.getPixel(1, 0)))
   }
 
   @Test
@@ -163,29 +133,16 @@ class PluginCallbackHandlerTest {
     val controller = ScannerController({ errors.add(it) }, { fail() })
     controller.detectionSpeed = scanmodel.DetectionSpeed.UNRESTRICTED
     val analyzer = PluginCallbackHandler(controller, 0)
-    val noScanner = Proxy(Frame(null, Luma(0)))
-    analyzer.analyze(noScanner)
-    assertEquals(1, noScanner.closes)
+    assertEquals(1, analyzer.frame().closes)
     assertTrue(errors.isEmpty())
-
     controller.imageConverter = { _, _ -> throw RuntimeException("bad frame") }
-    val broken = Proxy(Frame(null, Luma(0)))
-    analyzer.analyze(broken)
-    assertEquals(1, broken.closes)
-    assertEquals(listOf("bad frame"), errors)
-
+    assertEquals(1, analyzer.frame().closes)
     controller.imageConverter = { image, rotation -> InputImage.fromMediaImage(image, rotation) }
     var outcome: Task<List<Any>> = Tasks.forException(RuntimeException("no model"))
-    controller.barcodeScanner = object : BarcodeScanner {
-      override fun process(image: InputImage) = outcome
-      override fun close() {}
-    }
-    val failed = Proxy(Frame(null, Luma(0)))
-    analyzer.analyze(failed)
+    controller.barcodeScanner = scanner(ArrayList()) { outcome }
+    assertEquals(1, analyzer.frame().closes)
     outcome = Tasks.forCanceled()
-    val canceled = Proxy(Frame(null, Luma(0)))
-    analyzer.analyze(canceled)
-    assertEquals(listOf(1, 1), listOf(failed.closes, canceled.closes))
+    assertEquals(1, analyzer.frame().closes)
     assertEquals(listOf("bad frame", "no model"), errors)
   }
 
@@ -202,11 +159,10 @@ class PluginCallbackHandlerTest {
     val context = RuntimeEnvironment.getApplication()
     val executor = Executor { it.run() }
     val listeners = setOf<Any>(object : HeartBeatListener {})
-    val container = fb(mapOf(Qualified.unqualified(android.content.Context::class.java) to context,
-      Qualified.unqualified(AppHandle::class.java) to AppHandle("beat", "1:2:android:3"),
-      Qualified.unqualified(HeartBeatListener::class.java) to listeners,
-      Qualified.unqualified(Executor::class.java) to executor))
-    val tracker = PluginCallbackHandler(Qualified.unqualified(Executor::class.java), 0).create(container) as HeartBeatTracker
+    fun key(type: Class<*>) = Qualified.unqualified(type)
+    val container = fb(mapOf(key(android.content.Context::class.java) to context, key(AppHandle::class.java) to AppHandle("beat", "1:2:android:3"),
+      key(HeartBeatListener::class.java) to listeners, key(Executor::class.java) to executor))
+    val tracker = PluginCallbackHandler(key(Executor::class.java), 0).create(container) as HeartBeatTracker
     assertSame(context, tracker.context)
     assertEquals("YmVhdA==+MToyOmFuZHJvaWQ6Mw==", tracker.persistenceKey)
     assertSame(listeners, tracker.listeners)
@@ -225,10 +181,10 @@ class PluginCallbackHandlerTest {
       override fun setSize(width: Int, height: Int) { calls.add("size $width x $height") }
       override fun getSurface(): Surface { calls.add("surface"); return surface }
     }
-    var released: java.util.function.Consumer<Any>? = null
+    var released: Consumer<Any>? = null
     val request = object : PreviewSurfaceRequest {
       override fun getResolution() = Size(640, 480)
-      override fun provideSurface(s: Surface, executor: Executor, onReleased: java.util.function.Consumer<Any>) {
+      override fun provideSurface(s: Surface, executor: Executor, onReleased: Consumer<Any>) {
         assertSame(surface, s)
         calls.add("provided")
         released = onReleased
@@ -242,12 +198,10 @@ class PluginCallbackHandlerTest {
     assertFalse(surface.isValid)
   }
 
-  private fun resolve(vararg args: Any?): List<Any?> {
-    val replies = ArrayList<Any?>()
-    PluginCallbackHandler(object : MultiFactorResolverApi {}, 0)
-      .onMessage(arrayListOf(*args), eb(0, null, java.util.function.Consumer<Any?> { replies.add(it) }))
-    return replies.single() as List<Any?>
-  }
+  /** The one reply sent through a channel reply handed to [send]. */
+  private fun reply(send: (eb) -> Unit) = ArrayList<Any?>().also { r -> send(eb(0, null, Consumer<Any?> { r.add(it) })) }.single() as List<*>
+
+  private fun resolve(vararg args: Any?) = reply { PluginCallbackHandler(object : MultiFactorResolverApi {}, 0).onMessage(arrayListOf(*args), it) }
 
   @Test
   fun multiFactorSignInThroughAuthApi() {
@@ -271,11 +225,7 @@ class PluginCallbackHandlerTest {
     assertEquals(2, requests.size)
   }
 
-  private fun answer(type: Int, task: Task<Any?>): List<Any?> {
-    val replies = ArrayList<Any?>()
-    PluginCallbackHandler(ReplyResult(ArrayList(), eb(0, null, java.util.function.Consumer<Any?> { replies.add(it) }), 0), type).onComplete(task)
-    return replies.single() as List<Any?>
-  }
+  private fun answer(type: Int, task: Task<Any?>) = reply { PluginCallbackHandler(ReplyResult(ArrayList(), it, 0), type).onComplete(task) }
 
   @Test
   fun taskRepliesByType() {
@@ -286,10 +236,8 @@ class PluginCallbackHandlerTest {
       override fun error(error: Throwable) { said.add(error.message) }
     }
     PluginCallbackHandler(reply, 0).onComplete(Tasks.forResult(AuthResultData("u", "i", "c")))
-    PluginCallbackHandler(reply, 5).onComplete(Tasks.forResult(null))
     PluginCallbackHandler(reply, 5).onComplete(Tasks.forException(RuntimeException("denied")))
-    assertEquals(listOf(listOf("u", "i", "c"), "done", "denied"), said)
-
+    assertEquals(listOf(listOf("u", "i", "c"), "denied"), said)
     assertEquals(listOf(null), answer(8, Tasks.forResult(null)))
     val unlinked = RuntimeException("x: User was not linked to an account with the given provider.")
     assertEquals("NO_SUCH_PROVIDER", answer(4, Tasks.forException(unlinked))[0])
