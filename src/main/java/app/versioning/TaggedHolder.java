@@ -56,7 +56,7 @@ import concurrent.PendingResult;
 
 import continuations.ResumeHandle;
 
-import core.AppRegistry;
+import firebasecore.AppHandle;
 
 import coroutines.SuspendMarker;
 
@@ -634,7 +634,7 @@ public final class TaggedHolder implements CompletionCallback,
     TokenResult result;
 
     result = (TokenResult)task.getResult();
-    instancefirebaseauth = FirebaseAuth.getInstance(AppRegistry.getNamed(((session.SessionState)value).appName));
+    instancefirebaseauth = FirebaseAuth.getInstance(AppHandle.forName(((session.SessionState)value).appName));
 
     String token = result.token;
     // An empty token fails here before the sign-in call.

@@ -1,29 +1,34 @@
-// Stand-in for Firebase Auth: one instance per app; signing in needs Google's server, so it fails here.
+// Stand-in for Firebase's FirebaseAuth: one per app, with its app (a), API client (e) and tenant id (k); signing in needs Google's server.
 package com.google.firebase.auth;
 
+import com.google.android.gms.internal.firebase_auth_api.AuthApiClient;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+
+import firebasecore.AppHandle;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class FirebaseAuth {
-    private static final Map<Object, FirebaseAuth> INSTANCES = new HashMap<>();
+    private static final Map<AppHandle, FirebaseAuth> instances = new HashMap<>();
 
-    public final Object app;
+    public final AppHandle a;
+    public AuthApiClient e = new AuthApiClient();
+    public String k;
 
-    private FirebaseAuth(Object app) {
-        this.app = app;
+    private FirebaseAuth(AppHandle app) {
+        this.a = app;
     }
 
-    public static synchronized FirebaseAuth getInstance(Object app) {
-        return INSTANCES.computeIfAbsent(app, FirebaseAuth::new);
+    public static FirebaseAuth getInstance(AppHandle app) {
+        synchronized (instances) {
+            return instances.computeIfAbsent(app, FirebaseAuth::new);
+        }
     }
 
-    /** Signs in with a custom token. */
-    public Task k(Object user, String token) {
-        TaskCompletionSource source = new TaskCompletionSource();
-        source.setException(new IllegalStateException("No Firebase Auth server to sign in with token " + token));
-        return source.getTask();
+    /** Signs in with a custom token; no auth server is reachable here. */
+    public Task<Object> k(Object user, String token) {
+        return Tasks.forException(new IllegalStateException("No auth server is reachable to sign in with a custom token"));
     }
 }
