@@ -1,0 +1,6 @@
+package buffering;
+
+/** What a full buffer does with a new element. */
+public enum OverflowPolicy {
+    SUSPEND
+}

@@ -1,0 +1,5 @@
+package impl;
+
+/** An open camera. */
+public interface CameraHandle {
+}

@@ -1,0 +1,6 @@
+package inject;
+
+/** A source of instances. */
+public interface InstanceSource {
+    Object get();
+}

@@ -1,0 +1,5 @@
+package interop;
+
+/** Told of a camera's events. */
+public interface CameraCallback {
+}

@@ -1,0 +1,5 @@
+package interop;
+
+/** The settings a camera was opened with. */
+public interface CameraSettings {
+}

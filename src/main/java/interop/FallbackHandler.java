@@ -1,0 +1,5 @@
+package interop;
+
+/** Handles a back gesture that no callback takes. */
+public interface FallbackHandler {
+}

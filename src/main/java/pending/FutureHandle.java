@@ -1,0 +1,5 @@
+package pending;
+
+/** A pending result. */
+public interface FutureHandle {
+}

@@ -1,0 +1,5 @@
+package plugin;
+
+/** A plugin's settings. */
+public interface PluginSettings {
+}

@@ -1,0 +1,5 @@
+package services;
+
+/** A service an instance is built from. */
+public interface ServiceHandle {
+}

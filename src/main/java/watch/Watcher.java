@@ -1,0 +1,5 @@
+package watch;
+
+/** Watches an instance for changes. */
+public interface Watcher {
+}
