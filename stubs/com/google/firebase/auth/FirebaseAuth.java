@@ -1,7 +1,8 @@
-// Stand-in for Firebase's FirebaseAuth: one per app, with its app (a), API client (e) and tenant id (k); signing in needs Google's server.
+// Stand-in for Firebase's FirebaseAuth: one per app, with its app (a), API client (e), tenant id (k) and reCAPTCHA config (l_3, read by r()); signing in needs Google's server.
 package com.google.firebase.auth;
 
 import com.google.android.gms.internal.firebase_auth_api.AuthApiClient;
+import com.google.android.gms.internal.firebase_auth_api.fb;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -16,6 +17,7 @@ public class FirebaseAuth {
     public final AppHandle a;
     public AuthApiClient e = new AuthApiClient();
     public String k;
+    public fb l_3;
 
     private FirebaseAuth(AppHandle app) {
         this.a = app;
@@ -25,6 +27,10 @@ public class FirebaseAuth {
         synchronized (instances) {
             return instances.computeIfAbsent(app, FirebaseAuth::new);
         }
+    }
+
+    public synchronized fb r() {
+        return l_3;
     }
 
     /** Signs in with a custom token; no auth server is reachable here. */
