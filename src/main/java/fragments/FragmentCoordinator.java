@@ -2,13 +2,15 @@ package fragments;
 
 import android.util.Log;
 import app.camera.TaskDispatcher;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A fragment manager: its fragment store (kind 27) and the operations waiting to run. */
+/** A fragment manager: its fragment store (kind 27), the operations waiting to run and the permission requests waiting for results. */
 public final class FragmentCoordinator {
     public final TaskDispatcher store = new TaskDispatcher(27);
     public final List<Runnable> pending = new ArrayList<>();
+    public final ArrayDeque<PendingRequest> pendingRequests = new ArrayDeque<>();
     public boolean backStarted;
 
     public static boolean isLoggable(int level) {

@@ -1,12 +1,26 @@
 package app.camera;
 
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.PersistableBundle;
+
 import capture.CaptureInput;
 import inject.InstanceSource;
+import java.net.URL;
 import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Objects;
+
+import payload.RequestBatch;
+
+import transport.DeliveryContext;
 
 /**
  * One class in several roles, chosen by kind: 7 the state of a capture node (its input, readers and
- * the images they delivered); 8 a source that hands on what another source gives.
+ * the images they delivered); 8 a source that hands on what another source gives; 30 an upload of
+ * an event batch; 31 the scheduler of event uploads.
  */
 public final class CameraCaptureState implements InstanceSource {
     public final int kind;
@@ -15,6 +29,10 @@ public final class CameraCaptureState implements InstanceSource {
     public TrackedImageReader secondaryReader;
     public final ArrayDeque<Image2> images = new ArrayDeque<>();
     public InstanceSource source;
+    public URL url;
+    public RequestBatch payload;
+    public String apiKey;
+    public Context context;
 
     public CameraCaptureState(int kind) {
         this.kind = kind;
@@ -25,8 +43,44 @@ public final class CameraCaptureState implements InstanceSource {
         this.source = source;
     }
 
+    /** Kind 30: an upload of the batch to the URL, with the API key if there is one. */
+    public CameraCaptureState(URL url, RequestBatch payload, String apiKey) {
+        this.kind = 30;
+        this.url = url;
+        this.payload = payload;
+        this.apiKey = apiKey;
+    }
+
+    /** Kind 31: the scheduler of uploads, one JobScheduler job per delivery context. */
+    public CameraCaptureState(Context context) {
+        this.kind = 31;
+        this.context = context;
+    }
+
     @Override
     public Object get() {
         return source.get();
+    }
+
+    /**
+     * Schedules the upload job of the context, unless (without force) one is already pending for
+     * this attempt or a later one. Attempt n waits 30 s times 2^(n-1).
+     */
+    public void schedule(DeliveryContext target, int attempt, boolean force) {
+        JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        int jobId = Objects.hash(target.backendName, target.priority, Arrays.hashCode(target.extras));
+        if (!force) {
+            for (JobInfo job : scheduler.getAllPendingJobs()) {
+                if (job.getId() == jobId && job.getExtras().getInt("attemptNumber") >= attempt) {
+                    return;
+                }
+            }
+        }
+        PersistableBundle extras = new PersistableBundle();
+        extras.putString("backendName", target.backendName);
+        extras.putInt("priority", target.priority);
+        extras.putInt("attemptNumber", attempt);
+        scheduler.schedule(new JobInfo.Builder(jobId, new ComponentName(context, "transport.UploadJobService"))
+                .setMinimumLatency(30000L << Math.max(0, attempt - 1)).setExtras(extras).build());
     }
 }

@@ -31,7 +31,7 @@ import cameracore.ConfigSource;
 import cameracore.ObservableState;
 import cameracore.ObserverEntry;
 import impl.OptionsBundle;
-import cameracore.QuirkSet;
+import impl.QuirkSet;
 
 import checks.Preconditions;
 
@@ -68,7 +68,7 @@ import factories.ObjectFactory;
 
 import flows.CollectorWrapper;
 
-import fragments.FragmentHost;
+import fragments.FragmentCoordinator;
 import fragments.PendingRequest;
 
 import functions.Mapper;
@@ -137,7 +137,7 @@ import platform.RenderTarget;
 
 import providers.MessengerHolder;
 
-import quirks.DeviceQuirkRegistry;
+import quirks.QuirkRegistry;
 
 import remote.RemoteClient;
 import remote.RemoteRequest;
@@ -219,8 +219,8 @@ public final class TaggedHolder implements CompletionCallback,
       this.value = options;
       break;
     case 18:
-      QuirkSet quirks = DeviceQuirkRegistry.QUIRKS;
-      this.value = ((SmallDisplaySizeQuirk)DeviceQuirkRegistry.current().find(SmallDisplaySizeQuirk.class));
+      QuirkSet quirks = QuirkRegistry.loaded;
+      this.value = ((SmallDisplaySizeQuirk)QuirkRegistry.loaded.get(SmallDisplaySizeQuirk.class));
       break;
     case 19:
       this.value = new AtomicInteger(0);
@@ -481,13 +481,13 @@ public final class TaggedHolder implements CompletionCallback,
   @Override
   public final void onPermissionsResult(Object obj) {
     Map map;
-    FragmentHost host;
+    FragmentCoordinator host;
     String[] permissions;
     ArrayList grants;
     PendingRequest request;
 
     map = (Map)obj;
-    host = (FragmentHost)value;
+    host = (FragmentCoordinator)value;
     // keySet and values of the same unmodified map iterate in matching order, so permissions[i]
     // pairs with grantResults[i].
     permissions = (String[])map.keySet().toArray(new String[0]);
@@ -511,7 +511,7 @@ public final class TaggedHolder implements CompletionCallback,
     String who = request.who;
 
     // A fragment that is no longer known is only logged; no exception is raised.
-    if (host.fragmentStore.findByWho(who) == null) { Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who); }
+    if (host.store.findFragmentByWho(who) == null) { Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who); }
   }
     
   @Override
