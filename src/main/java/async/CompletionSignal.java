@@ -1,9 +1,8 @@
 package async;
 
-/** Completes once with a value; later completions are ignored. */
+/** Completes once; later completions are ignored. */
 public final class CompletionSignal {
     private volatile boolean completed;
-    private Object value;
 
     public boolean isCompleted() {
         return completed;
@@ -13,7 +12,6 @@ public final class CompletionSignal {
         if (completed) {
             return false;
         }
-        this.value = value;
         completed = true;
         return true;
     }

@@ -1,20 +1,10 @@
 package app.camera
 
-import accounts.AuthFailure
-import accounts.CredentialInput
-import accounts.PasskeyInfo
-import accounts.PhoneFactorInfo
-import accounts.TotpFactorInfo
+import accounts.*
 import android.app.Activity
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.r0_2
-import com.google.android.gms.internal.firebase_auth_api.c_2
-import com.google.android.gms.internal.firebase_auth_api.e5_2
-import com.google.android.gms.internal.firebase_auth_api.g0_2
-import com.google.android.gms.internal.firebase_auth_api.p1
-import com.google.android.gms.internal.firebase_auth_api.p2
-import com.google.android.gms.internal.firebase_auth_api.r3_2
-import com.google.android.gms.internal.firebase_auth_api.w_2
+import com.google.android.gms.internal.firebase_auth_api.*
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
@@ -24,10 +14,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

@@ -9,8 +9,4 @@ public final class Status {
         this.statusCode = statusCode;
         this.statusMessage = statusMessage;
     }
-
-    public boolean isSuccess() {
-        return statusCode <= 0;
-    }
 }
