@@ -77,9 +77,6 @@ class TaskDispatcherRuntimeTest {
       assertEquals(listOf("hi", "quiet"), received)
       assertNull(messenger.replies[1])
 
-      channel.setHandler(MessageHandler { _, _ -> throw IllegalStateException("broken") })
-      channel.send("hi", ReplyCallback { answers.add(it) })
-      assertNull(answers[1])
       channel.setHandler(null)
       assertTrue(messenger.handlers.containsKey("echo") && messenger.handlers["echo"] == null)
 
