@@ -1,5 +1,6 @@
 package app.camera
 
+import firebasecore.AppHandle
 import accounts.*
 import android.app.Activity
 import com.google.android.gms.common.api.Status
@@ -74,7 +75,7 @@ class TaskDispatcherAuthTest {
       val activity = Robolectric.buildActivity(Activity::class.java).get()
       val fallback = Fallback(ArrayDeque())
       val source = TaskCompletionSource<Any?>()
-      val listener = TaskDispatcher(fallback, source, FirebaseAuth(Any()), activity, 0)
+      val listener = TaskDispatcher(fallback, source, FirebaseAuth.getInstance(AppHandle("integrity", "1:1:android:1")), activity, 0)
       listener.onComplete(Tasks.forResult(IntegrityTokenResponse("token")))
       assertEquals("token", (source.task.result as VerificationResult).integrityToken)
       assertNull(fallback.started)
@@ -84,7 +85,7 @@ class TaskDispatcherAuthTest {
 
    @Test
    fun missingRecaptchaTokenFetchesRetriesAndRefreshesOnInvalidToken() {
-      val auth = FirebaseAuth("app")
+      val auth = FirebaseAuth.getInstance(AppHandle("app", "1:1:android:1"))
       val fallback = Fallback(ArrayDeque(listOf(Tasks.forException(AuthFailure("ERROR_INVALID_RECAPTCHA_TOKEN", "bad")), Tasks.forResult("signed in"))))
       val call = TaskDispatcher(RecaptchaAction("signInWithPassword"), auth, "tenant", fallback, 17)
       val retried = call.then(Tasks.forException(AuthFailure("ERROR_MISSING_RECAPTCHA_TOKEN", "none"))) as Task<*>
