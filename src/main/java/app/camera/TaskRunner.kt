@@ -334,7 +334,7 @@ class TaskRunner(val target: Any, val type: Int) : Runnable {
                         val listener: MessengerHolder = cleaner.finalizationListener
                         val api: InstanceManager = listener.api as InstanceManager
                         val message = RemoveReferenceMessage(1, id)
-                        PigeonChannel(
+                        TaskDispatcher(
                             api.messenger,
                             "dev.flutter.pigeon.geocoding_android.PigeonInternalInstanceManager.removeStrongReference",
                             InstanceManager.codec.value as MessageCodec,

@@ -1,0 +1,5 @@
+package app.camerainfo;
+
+/** A camera's configuration. */
+public final class CameraConfig {
+}

@@ -1,0 +1,9 @@
+package app.common;
+
+/** Checks whether Play services are available; one shared instance. */
+public final class AvailabilityChecker {
+    public static final AvailabilityChecker INSTANCE = new AvailabilityChecker();
+
+    private AvailabilityChecker() {
+    }
+}

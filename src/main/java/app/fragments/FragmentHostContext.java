@@ -1,0 +1,5 @@
+package app.fragments;
+
+/** The context a fragment host runs in. */
+public final class FragmentHostContext {
+}

@@ -1,0 +1,5 @@
+package app.support;
+
+/** Responds to key events. */
+public interface KeyResponder {
+}

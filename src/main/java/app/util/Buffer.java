@@ -1,0 +1,5 @@
+package app.util;
+
+/** Working buffer of a handler. */
+public final class Buffer {
+}

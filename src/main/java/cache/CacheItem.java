@@ -1,0 +1,6 @@
+package cache;
+
+/** A cached item holding something to give back. */
+public interface CacheItem {
+    void release();
+}

@@ -1,0 +1,5 @@
+package entries;
+
+/** Owner of a map entry handed to a TaskRunner; the runner does not use it. */
+public interface EntryOwner {
+}

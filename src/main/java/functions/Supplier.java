@@ -1,0 +1,6 @@
+package functions;
+
+/** Supplies a value when invoked. */
+public interface Supplier {
+    Object invoke();
+}

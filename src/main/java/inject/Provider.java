@@ -1,0 +1,5 @@
+package inject;
+
+/** Marks a provider of one of a component's bindings. */
+public interface Provider {
+}

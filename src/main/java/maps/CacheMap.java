@@ -1,0 +1,7 @@
+package maps;
+
+import java.util.HashMap;
+
+/** Map of cached items by key. */
+public final class CacheMap extends HashMap<Object, Object> {
+}

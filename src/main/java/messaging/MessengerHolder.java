@@ -1,0 +1,7 @@
+package messaging;
+
+/** A module's source (what it was built from) and the API it talks through. */
+public final class MessengerHolder {
+    public Object source;
+    public Object api;
+}

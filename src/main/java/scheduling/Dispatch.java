@@ -1,0 +1,6 @@
+package scheduling;
+
+/** When a scheduled task runs. */
+public enum Dispatch {
+    THREAD
+}

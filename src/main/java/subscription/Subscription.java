@@ -1,0 +1,5 @@
+package subscription;
+
+/** A registered subscription. */
+public final class Subscription {
+}

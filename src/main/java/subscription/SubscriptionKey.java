@@ -1,0 +1,5 @@
+package subscription;
+
+/** Key under which a subscription is registered. */
+public final class SubscriptionKey {
+}

@@ -1,0 +1,11 @@
+package support;
+
+/** Trace section names, cut to the 127 characters that Trace accepts. */
+public final class TraceNames {
+    private TraceNames() {
+    }
+
+    public static String sectionName(String name) {
+        return name.length() <= 127 ? name : name.substring(0, 127);
+    }
+}
