@@ -2,7 +2,7 @@ package app.logging;
 
 import android.util.Log;
 
-/** Logging at the levels the camera code uses. */
+/** Log lines under a tag. */
 public final class Logger {
     private Logger() {
     }
