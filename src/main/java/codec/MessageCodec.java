@@ -1,10 +1,5 @@
 package codec;
 
-import java.nio.ByteBuffer;
-
-/** Turns channel messages into bytes and back. */
-public interface MessageCodec {
-    ByteBuffer encodeMessage(Object message);
-
-    Object decodeMessage(ByteBuffer message);
+/** A channel message codec (the messaging Codec under the name generated API code gives it). */
+public interface MessageCodec extends messaging.Codec {
 }

@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class StandardCodec implements MessageCodec {
     @Override
-    public ByteBuffer encodeMessage(Object message) {
+    public ByteBuffer encode(Object message) {
         if (message == null) {
             return null;
         }
@@ -23,11 +23,12 @@ public class StandardCodec implements MessageCodec {
         writeValue(out, message);
         ByteBuffer buffer = ByteBuffer.allocateDirect(out.size());
         buffer.put(out.toByteArray());
+        buffer.flip();
         return buffer;
     }
 
     @Override
-    public Object decodeMessage(ByteBuffer message) {
+    public Object decode(ByteBuffer message) {
         if (message == null) {
             return null;
         }

@@ -4,14 +4,15 @@ import codec.MessageCodec;
 import codec.StandardCodec;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import messaging.Messenger;
 
 /** The Dart-side instance manager's API: the messenger it is reached on and its codec. */
 public final class InstanceManager {
     public static final Lazy<MessageCodec> codec = LazyKt.lazy(StandardCodec::new);
 
-    public final Object messenger;
+    public final Messenger messenger;
 
-    public InstanceManager(Object messenger) {
+    public InstanceManager(Messenger messenger) {
         this.messenger = messenger;
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import messages.RemoveReferenceMessage;
 
 /** Reply callback of a channel send: turns the reply into a result for the message (kind 2). */
-public final class SubscriptionTask {
+public final class SubscriptionTask implements messaging.ReplyCallback {
     public final int kind;
     public final RemoveReferenceMessage message;
 
@@ -15,6 +15,7 @@ public final class SubscriptionTask {
     }
 
     /** A one-item list is success, a longer one an error [code, message, details], else no connection. */
+    @Override
     public void reply(Object reply) {
         if (!(reply instanceof List)) {
             message.onResult(new IllegalStateException("Unable to establish connection on channel."));

@@ -40,6 +40,7 @@ public final class JsonCallCodec implements CallCodec {
         byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
         ByteBuffer buffer = ByteBuffer.allocateDirect(bytes.length);
         buffer.put(bytes);
+        buffer.flip();
         return buffer;
     }
 }

@@ -45,6 +45,7 @@ public final class StandardCallCodec implements CallCodec {
     private static ByteBuffer wrap(ByteArrayOutputStream out) {
         ByteBuffer buffer = ByteBuffer.allocateDirect(out.size());
         buffer.put(out.toByteArray());
+        buffer.flip();
         return buffer;
     }
 }
