@@ -15,7 +15,13 @@ import android.os.Process;
 
 import androidx.lifecycle.h0_2;
 import androidx.lifecycle.n_2;
+import app.engine.MessageBridge;
 import cache.CacheEntry;
+import codec.StandardCodec;
+import messaging.MessengerHolder;
+import references.InstanceManager;
+import references.ReferenceCleaner;
+import references.WeakRefKey;
 import cache.CacheItem;
 import com.google.android.gms.internal.firebase_auth_api.c_2;
 import com.google.android.gms.internal.firebase_auth_api.x1_2;
@@ -312,5 +318,35 @@ public class TaskRunnerTest {
         silent.callback = null;
         new TaskRunner(silent, 20).run();
         assertTrue(log.isEmpty());
+    }
+
+    @Test
+    public void referenceCleanerSendsRemovalsAndReposts() {
+        String channel = "dev.flutter.pigeon.geocoding_android.PigeonInternalInstanceManager.removeStrongReference";
+        List<Object> received = new ArrayList<>();
+        MessageBridge bridge = new MessageBridge();
+        bridge.setHandler(channel, (message, reply) -> {
+            received.add(new StandardCodec().decode(message));
+            reply.reply(new StandardCodec().encode(Arrays.asList((Object) null)));
+        });
+        MessengerHolder listener = new MessengerHolder();
+        listener.api = new InstanceManager(bridge);
+        ReferenceCleaner cleaner = new ReferenceCleaner(listener, 3000);
+        WeakRefKey tracked = new WeakRefKey(new Object(), cleaner.referenceQueue);
+        cleaner.referenceIds.put(tracked, 7L);
+        cleaner.weakInstances.put(7L, tracked);
+        cleaner.strongInstances.put(7L, "instance");
+        new WeakRefKey(new Object(), cleaner.referenceQueue).enqueue();
+        tracked.enqueue();
+
+        cleaner.releaseTask.run();
+        assertEquals(Arrays.asList(Arrays.asList(7L)), received);
+        assertTrue(cleaner.weakInstances.isEmpty() && cleaner.strongInstances.isEmpty() && cleaner.referenceIds.isEmpty());
+        assertTrue(cleaner.handler.hasCallbacks(cleaner.releaseTask));
+
+        cleaner.handler.removeCallbacks(cleaner.releaseTask);
+        cleaner.stopped = true;
+        cleaner.releaseTask.run();
+        assertFalse(cleaner.handler.hasCallbacks(cleaner.releaseTask));
     }
 }
