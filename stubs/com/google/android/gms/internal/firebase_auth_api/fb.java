@@ -1,4 +1,4 @@
-// Stand-in for Firebase's class of the same name in two roles by kind: 0 a component container that looks components up by key; 1 an app's reCAPTCHA Enterprise config, whose token fetch (o) needs Google's servers; 2 a reCAPTCHA challenge object.
+// Stand-in for Firebase's class of the same name in four roles by kind: 0 a component container that looks components up by key; 1 an app's reCAPTCHA Enterprise config, whose token fetch (o) needs Google's servers; 2 the holder of a job j to wait for; 3 a reCAPTCHA challenge object.
 package com.google.android.gms.internal.firebase_auth_api;
 
 import com.google.android.gms.tasks.Task;
@@ -19,19 +19,14 @@ public class fb implements ComponentContainer {
     private final Map<Qualified, Object> components;
     public final Object a;
     public final FirebaseAuth b;
+    public final l8.s1_2 j;
 
     public fb(Map<Qualified, Object> components) {
         this.kind = 0;
         this.components = components;
         this.a = null;
         this.b = null;
-    }
-
-    public fb() {
-        this.kind = 2;
-        this.components = Collections.emptyMap();
-        this.a = null;
-        this.b = null;
+        this.j = null;
     }
 
     public fb(Object a, FirebaseAuth b) {
@@ -39,6 +34,23 @@ public class fb implements ComponentContainer {
         this.components = Collections.emptyMap();
         this.a = a;
         this.b = b;
+        this.j = null;
+    }
+
+    public fb() {
+        this.kind = 3;
+        this.components = Collections.emptyMap();
+        this.a = null;
+        this.b = null;
+        this.j = null;
+    }
+
+    public fb(l8.s1_2 j) {
+        this.kind = 2;
+        this.components = Collections.emptyMap();
+        this.a = null;
+        this.b = null;
+        this.j = j;
     }
 
     public Object a(Class<?> type) {
