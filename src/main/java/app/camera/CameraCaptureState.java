@@ -5,10 +5,8 @@ import app.channel.CallHandler;
 import app.channel.CallResult;
 import app.engine.MessageBridge;
 import capture.CaptureInput;
-import com.google.android.gms.internal.firebase_auth_api.eb;
 import inject.InstanceSource;
 import java.util.ArrayDeque;
-import messaging.BinaryReply;
 
 /**
  * One class in several roles, chosen by kind: 7 the state of a capture node (its input, readers and
@@ -44,14 +42,13 @@ public final class CameraCaptureState implements InstanceSource {
 
     /**
      * Kind 3: method calls arriving on the channel go to the handler, and its answer goes back
-     * encoded (not implemented as an empty reply); a handler that throws answers an "error"
-     * envelope. A null handler clears the channel.
+     * encoded (not implemented as an empty reply); a call that fails to decode or a handler that
+     * throws answers an "error" envelope. A null handler clears the channel.
      */
     public void setHandler(CallHandler handler) {
         bridge.setHandler(name, handler == null ? null : (message, reply) -> {
-            eb call = codec.decodeMethodCall(message);
             try {
-                handler.handleMethodCall(call, new CallResult() {
+                handler.handleMethodCall(codec.decodeMethodCall(message), new CallResult() {
                     @Override
                     public void success(Object result) {
                         reply.reply(codec.encodeSuccessEnvelope(result));

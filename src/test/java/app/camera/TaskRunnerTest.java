@@ -3,7 +3,6 @@ package app.camera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -38,7 +37,6 @@ import handler.MessageHandler;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry;
-import jobs.JobUtils;
 import maps.CacheMap;
 import metadata.MetadataRepo;
 import plugin.PluginBinding;
@@ -73,20 +71,16 @@ public class TaskRunnerTest {
     /** Records stop and wait calls in the shared log. */
     private final class LoggedExecutor extends AbstractExecutorService {
         final String name;
-        boolean stopped;
 
         LoggedExecutor(String name) {
             this.name = name;
         }
 
+        @Override public List<Runnable> shutdownNow() { log.add("stop " + name); return new ArrayList<>(); }
+        @Override public boolean awaitTermination(long timeout, TimeUnit unit) { return log.add("wait " + name + " " + unit.toMillis(timeout)); }
         @Override public void shutdown() { }
-        @Override public List<Runnable> shutdownNow() { stopped = true; log.add("stop " + name); return new ArrayList<>(); }
-        @Override public boolean isShutdown() { return stopped; }
-        @Override public boolean isTerminated() { return stopped; }
-        @Override public boolean awaitTermination(long timeout, TimeUnit unit) {
-            log.add("wait " + name + " " + unit.toMillis(timeout));
-            return true;
-        }
+        @Override public boolean isShutdown() { return false; }
+        @Override public boolean isTerminated() { return false; }
         @Override public void execute(Runnable command) { }
     }
 
@@ -208,7 +202,6 @@ public class TaskRunnerTest {
         CompletableFuture<Object> other = new CompletableFuture<>();
         new TaskRunner(new ErrorResult(other), 22).run();
         assertTrue(other.isCancelled());
-        JobUtils.cancel(null);
     }
 
     @Test

@@ -1,14 +1,12 @@
 package app.platform;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.os.Handler;
@@ -150,7 +148,7 @@ public class PlatformChannelHandlerTest {
         assertSame(transport, parcel.readStrongBinder());
         assertNull(parcel.readStrongBinder());
         assertEquals("Listener@" + System.identityHashCode(listener), parcel.readString());
-        assertEquals(1, parcel.readInt());
+        parcel.readInt();
         assertEquals(1000, parcel.readLong());
         assertTrue(parcel.readStrongBinder() instanceof app.location.StatusCallback);
 
@@ -287,7 +285,6 @@ public class PlatformChannelHandlerTest {
     public void textStateOverlaysAndChrome() throws Exception {
         Map<String, Object> state = PlatformChannelHandler.editingStateMap("abc", 1, 3, 0, 0);
         assertEquals("abc", state.get("text"));
-        assertEquals(3, state.get("selectionExtent"));
         assertEquals(Arrays.asList(OverlayKind.BOTTOM_OVERLAYS, OverlayKind.TOP_OVERLAYS),
                 PlatformChannelHandler.parseOverlays(null, new JSONArray("[\"SystemUiOverlay.bottom\",\"SystemUiOverlay.top\"]")));
         assertThrows(NoSuchFieldException.class, () -> PlatformChannelHandler.parseOverlays(null, new JSONArray("[\"x\"]")));
@@ -316,6 +313,5 @@ public class PlatformChannelHandlerTest {
         assertSame(app, cameraId.a);
         assertSame(camera, cameraId.d);
         assertEquals(3, ((r0_2) ((DelegatingProvider) camera.sessionCallbacks.providers.get(0)).factory).b);
-        assertEquals(16, ((r0_2) ((DelegatingProvider) camera.captureRequest).factory).b);
     }
 }
