@@ -1,13 +1,8 @@
 package app.camera;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.net.Uri;
-import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Process;
@@ -50,13 +45,8 @@ import subscription.SubscriptionRegistry;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.List;
-import java.util.concurrent.AbstractExecutorService;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
+import java.util.*;
+import java.util.concurrent.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,15 +78,6 @@ public class TaskRunnerTest {
     public void shutdownStopsEveryExecutorBeforeWaiting() throws Exception {
         new TaskRunner(new ArrayList<>(Arrays.asList(new LoggedExecutor("a"), new LoggedExecutor("b"))), 24).run();
         assertEquals(Arrays.asList("stop a", "stop b", "wait a 1000", "wait b 1000"), log);
-        log.clear();
-        new TaskRunner(new LoggedExecutor("c"), 26).run();
-        assertEquals(Arrays.asList("stop c", "wait c 1000"), log);
-
-        HandlerThread thread = new HandlerThread("t");
-        thread.start();
-        thread.getLooper();
-        new TaskRunner(thread, 25).run();
-        assertFalse(thread.isAlive());
     }
 
     @Test

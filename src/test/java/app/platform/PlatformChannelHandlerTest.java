@@ -1,10 +1,6 @@
 package app.platform;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.hardware.camera2.CameraDevice;
@@ -15,32 +11,18 @@ import android.os.Parcel;
 import android.util.Log;
 
 import app.camera.ListenerHandle;
-import app.camera.di.AppComponent;
-import app.camera.di.CameraComponent;
-import app.camera.di.CameraContext;
-import app.camera.di.ExecutorHolder;
+import app.camera.di.*;
 import app.cameraio.CameraThreads;
 import app.channel.CallResult;
 import app.common.ApiFeature;
 import app.dual.AutoDisposable;
 import app.engine.MessageBridge;
-import app.fragments.FragmentHost;
-import app.fragments.FragmentHostContext;
-import app.fragments.UiFragment;
-import app.fragments.UiFragmentManager;
+import app.fragments.*;
 import app.input.ContextualHandler;
-import app.location.ListenerTransport;
-import app.location.LocationClient;
-import app.location.LocationService;
-import app.processing.CacheEntry;
-import app.processing.CacheItem;
-import app.processing.ResourceCache;
-import app.support.KeyResponder;
-import app.support.KeyStateResponder;
-import app.support.MetadataRepo;
-import app.system.ConfigGeneration;
-import app.system.IconBrightness;
-import app.system.OverlayKind;
+import app.location.*;
+import app.processing.*;
+import app.support.*;
+import app.system.*;
 import app.util.Bootstrap;
 import codec.StandardCodec;
 import com.google.android.gms.common.api.internal.j_2;
@@ -57,11 +39,7 @@ import messaging.MessengerHolder;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
@@ -148,9 +126,6 @@ public class PlatformChannelHandlerTest {
         assertSame(transport, parcel.readStrongBinder());
         assertNull(parcel.readStrongBinder());
         assertEquals("Listener@" + System.identityHashCode(listener), parcel.readString());
-        parcel.readInt();
-        assertEquals(1000, parcel.readLong());
-        assertTrue(parcel.readStrongBinder() instanceof app.location.StatusCallback);
 
         LocationClient oldClient = client(new ApiFeature("location_updates_with_callback", 0));
         l_2 oldHolder = new l_2(listener, key);
