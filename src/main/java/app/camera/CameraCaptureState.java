@@ -6,6 +6,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.os.PersistableBundle;
 
+import app.channel.CallCodec;
+import app.channel.CallHandler;
+import app.channel.CallResult;
+import app.engine.MessageBridge;
 import capture.CaptureInput;
 import inject.InstanceSource;
 import java.net.URL;
@@ -19,8 +23,9 @@ import transport.DeliveryContext;
 
 /**
  * One class in several roles, chosen by kind: 7 the state of a capture node (its input, readers and
- * the images they delivered); 8 a source that hands on what another source gives; 30 an upload of
- * an event batch; 31 the scheduler of event uploads.
+ * the images they delivered); 8 a source that hands on what another source gives; 3 a method channel
+ * (name and codec on a message bridge); 30 an upload of an event batch; 31 the scheduler of event
+ * uploads.
  */
 public final class CameraCaptureState implements InstanceSource {
     public final int kind;
@@ -33,6 +38,9 @@ public final class CameraCaptureState implements InstanceSource {
     public RequestBatch payload;
     public String apiKey;
     public Context context;
+    public MessageBridge bridge;
+    public String name;
+    public CallCodec codec;
 
     public CameraCaptureState(int kind) {
         this.kind = kind;
@@ -55,6 +63,43 @@ public final class CameraCaptureState implements InstanceSource {
     public CameraCaptureState(Context context) {
         this.kind = 31;
         this.context = context;
+    }
+
+    public CameraCaptureState(MessageBridge bridge, String name, CallCodec codec, int kind) {
+        this.kind = kind;
+        this.bridge = bridge;
+        this.name = name;
+        this.codec = codec;
+    }
+
+    /**
+     * Kind 3: method calls arriving on the channel go to the handler, and its answer goes back
+     * encoded (not implemented as an empty reply); a call that fails to decode or a handler that
+     * throws answers an "error" envelope. A null handler clears the channel.
+     */
+    public void setHandler(CallHandler handler) {
+        bridge.setHandler(name, handler == null ? null : (message, reply) -> {
+            try {
+                handler.handleMethodCall(codec.decodeMethodCall(message), new CallResult() {
+                    @Override
+                    public void success(Object result) {
+                        reply.reply(codec.encodeSuccessEnvelope(result));
+                    }
+
+                    @Override
+                    public void error(String code, String message, Object details) {
+                        reply.reply(codec.encodeErrorEnvelope(code, message, details));
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                        reply.reply(null);
+                    }
+                });
+            } catch (RuntimeException e) {
+                reply.reply(codec.encodeErrorEnvelope("error", e.getMessage(), null));
+            }
+        });
     }
 
     @Override

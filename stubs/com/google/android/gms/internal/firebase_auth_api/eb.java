@@ -1,4 +1,4 @@
-// Stand-in for several small Firebase/Flutter classes by kind: 0 a reply handed to a consumer, 5 a channel's incoming-message handler, 6 the reply to one message (b), 12 a response callback.
+// Stand-in for several small Firebase/Flutter classes by kind: 0 a reply handed to a consumer, 5 a channel's incoming-message handler, 6 the reply to one message (b), 12 a response callback, 1 a method call (method name b, arguments a).
 package com.google.android.gms.internal.firebase_auth_api;
 
 import android.util.Log;
@@ -21,6 +21,10 @@ public final class eb implements BinaryHandler, m0_2 {
         this.kind = kind;
         this.a = a;
         this.b = b;
+    }
+
+    public eb(String method, Object arguments) {
+        this(1, arguments, method);
     }
 
     private Codec codec() {
