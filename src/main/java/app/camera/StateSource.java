@@ -1,0 +1,6 @@
+package app.camera;
+
+/** Something whose state can be observed. */
+public interface StateSource {
+    StateObservable getStateObservable();
+}

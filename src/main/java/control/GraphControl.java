@@ -1,0 +1,6 @@
+package control;
+
+/** Controls a running camera graph. */
+public interface GraphControl {
+    void stop();
+}

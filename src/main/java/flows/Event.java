@@ -1,0 +1,5 @@
+package flows;
+
+/** An event emitted by a flow. */
+public interface Event {
+}

@@ -1,0 +1,6 @@
+package function;
+
+/** Takes each result it is given. */
+public interface ResultConsumer {
+    void accept(Object value);
+}

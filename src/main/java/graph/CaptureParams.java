@@ -1,0 +1,5 @@
+package graph;
+
+/** The parameters of a capture request. */
+public interface CaptureParams {
+}

@@ -1,0 +1,5 @@
+package impl;
+
+/** Observes the state of a {@link CameraStateSource}. */
+public interface StateObserver {
+}

@@ -1,0 +1,6 @@
+package inject;
+
+/** Provides a value when asked. */
+public interface Deferred {
+    Object get();
+}
