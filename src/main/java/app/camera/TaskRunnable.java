@@ -167,9 +167,9 @@ public final class TaskRunnable implements Runnable {
         synchronized (sessionStoreHelper.b) {
           for (CameraIdentifier requestedId : (Set<CameraIdentifier>) outputConfigIds) {
             // Iterates over a copy of the keys so entries can be removed inside the loop. Keys
-            // match on their id field, so every stored key sharing a requested id is removed.
+            // match on their internal id, so every stored key sharing a requested id is removed.
             for (CameraIdentifier captureSessionId : new ArrayList<CameraIdentifier>(((HashMap) sessionStoreHelper.Z).keySet())) {
-              if (captureSessionId.id.equals(requestedId.id)) {
+              if (captureSessionId.getInternalId().equals(requestedId.getInternalId())) {
                 ((HashMap) sessionStoreHelper.Z).remove(captureSessionId);
               }
             }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import app.lifecycle.MapsCallback;
 
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.function.Supplier;
 
@@ -15,6 +16,8 @@ public class x1_2 {
     public Object b;
     /** Steps waiting for the delegate. */
     public final LinkedList<MapsCallback> c = new LinkedList<>();
+    /** As a session store's helper: the sessions by key, guarded by b. */
+    public final HashMap<Object, Object> Z = new HashMap<>();
 
     public x1_2(Supplier<Object> a) {
         this.a = a;
