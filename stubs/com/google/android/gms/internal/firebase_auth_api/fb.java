@@ -1,5 +1,10 @@
-// Stand-in for the Play services class of the same name: as a component container, it looks components up by key.
+// Stand-in for Firebase's class of the same name in two roles by kind: 0 a component container that looks components up by key; 1 an app's reCAPTCHA Enterprise config, whose token fetch (o) needs Google's servers.
 package com.google.android.gms.internal.firebase_auth_api;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.recaptcha.RecaptchaAction;
+import com.google.firebase.auth.FirebaseAuth;
 
 import components.ComponentContainer;
 import components.Qualified;
@@ -10,10 +15,23 @@ import java.util.Set;
 import java.util.function.Supplier;
 
 public class fb implements ComponentContainer {
+    public final int kind;
     private final Map<Qualified, Object> components;
+    public final Object a;
+    public final FirebaseAuth b;
 
     public fb(Map<Qualified, Object> components) {
+        this.kind = 0;
         this.components = components;
+        this.a = null;
+        this.b = null;
+    }
+
+    public fb(Object a, FirebaseAuth b) {
+        this.kind = 1;
+        this.components = Collections.emptyMap();
+        this.a = a;
+        this.b = b;
     }
 
     public Object a(Class<?> type) {
@@ -32,5 +50,10 @@ public class fb implements ComponentContainer {
 
     public Supplier<Object> f(Class<?> type) {
         return () -> a(type);
+    }
+
+    /** No reCAPTCHA Enterprise server is reachable here, so every fetch fails. */
+    public Task<String> o(String tenantId, boolean forceRefresh, RecaptchaAction action) {
+        return Tasks.forException(new IllegalStateException("reCAPTCHA Enterprise is not reachable for action " + action));
     }
 }
