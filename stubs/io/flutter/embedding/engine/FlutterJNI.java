@@ -1,13 +1,14 @@
-// Stand-in for the Flutter engine's FlutterJNI: a(message) hands a log line to the engine, here Android's log.
+// Stand-in for the Flutter engine's FlutterJNI: a(message) hands a log line to the engine, here Android's log; with no native engine, other calls do nothing.
 package io.flutter.embedding.engine;
 
 import android.util.Log;
 
-public final class FlutterJNI {
-    private FlutterJNI() {
-    }
-
+public class FlutterJNI {
     public static void a(String message) {
         Log.i("flutter", message);
+    }
+
+    /** Asks the engine to load its default font manager ahead of use. */
+    public void prefetchDefaultFontManager() {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's class of the same name in three roles by kind: 0 a component container that looks components up by key; 1 an app's reCAPTCHA Enterprise config, whose token fetch (o) needs Google's servers; 2 the holder of a job j to wait for.
+// Stand-in for Firebase's class of the same name in four roles by kind: 0 a component container that looks components up by key; 1 an app's reCAPTCHA Enterprise config, whose token fetch (o) needs Google's servers; 2 the holder of a job j to wait for; 3 a reCAPTCHA challenge object.
 package com.google.android.gms.internal.firebase_auth_api;
 
 import com.google.android.gms.tasks.Task;
@@ -34,6 +34,14 @@ public class fb implements ComponentContainer {
         this.components = Collections.emptyMap();
         this.a = a;
         this.b = b;
+        this.j = null;
+    }
+
+    public fb() {
+        this.kind = 3;
+        this.components = Collections.emptyMap();
+        this.a = null;
+        this.b = null;
         this.j = null;
     }
 

@@ -1,7 +1,8 @@
-// Stand-in for Play services' deferred lifecycle helper: queues lifecycle steps until the delegate exists.
+// Stand-in for Play services' deferred lifecycle helper (queues lifecycle steps until the delegate exists), also the component group of a subscription task: runtime (f), registry (X), key set (k0); and a session store's helper: sessions (Z) under lock b.
 package com.google.android.gms.internal.firebase_auth_api;
 
 import android.os.Bundle;
+import android.os.Looper;
 
 import app.lifecycle.MapsCallback;
 
@@ -16,6 +17,9 @@ public class x1_2 {
     public Object b;
     /** Steps waiting for the delegate. */
     public final LinkedList<MapsCallback> c = new LinkedList<>();
+    public Object f;
+    public Object X;
+    public Object k0;
     /** As a session store's helper: the sessions by key, guarded by b. */
     public final HashMap<Object, Object> Z = new HashMap<>();
 
@@ -43,6 +47,13 @@ public class x1_2 {
     public void i(int state) {
         while (!c.isEmpty() && c.getLast().getState() >= state) {
             c.removeLast();
+        }
+    }
+
+    /** Throws unless called on the main thread. */
+    public void h() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("Not in application's main thread");
         }
     }
 }
