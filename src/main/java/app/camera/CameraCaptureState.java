@@ -11,7 +11,8 @@ import java.util.ArrayDeque;
 /**
  * One class in several roles, chosen by kind: 7 the state of a capture node (its input, readers and
  * the images they delivered); 8 a source that hands on what another source gives; 3 a method channel
- * (name and codec on a message bridge).
+ * (name and codec on a message bridge); 9 the tile provider of a map overlay, asking the Flutter side
+ * through api for the tiles of overlayId.
  */
 public final class CameraCaptureState implements InstanceSource {
     public final int kind;
@@ -23,6 +24,8 @@ public final class CameraCaptureState implements InstanceSource {
     public MessageBridge bridge;
     public String name;
     public CallCodec codec;
+    public maps.CallbackApi api;
+    public String overlayId;
 
     public CameraCaptureState(int kind) {
         this.kind = kind;
@@ -38,6 +41,12 @@ public final class CameraCaptureState implements InstanceSource {
         this.bridge = bridge;
         this.name = name;
         this.codec = codec;
+    }
+
+    public CameraCaptureState(maps.CallbackApi api, String overlayId) {
+        this.kind = 9;
+        this.api = api;
+        this.overlayId = overlayId;
     }
 
     /**
