@@ -1,0 +1,449 @@
+package app.camera;
+
+import static org.junit.Assert.*;
+
+import android.graphics.SurfaceTexture;
+import android.hardware.camera2.CameraCaptureSession;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Process;
+import android.os.StrictMode;
+import android.view.Surface;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
+
+import com.google.android.gms.internal.firebase_auth_api.x1_2;
+
+import collections.Maps;
+import common.LibraryLoader;
+import components.PendingCollection;
+import components.ProvideState;
+import futures.Completer;
+import graph.CameraGraph;
+import graph.GraphSession;
+import impl.DeferrableSurface;
+import impl.FragmentHost;
+import impl.HostRegistry;
+import inject.Deferred;
+import io.flutter.plugins.firebase.auth.b_2;
+import io.flutter.plugins.firebase.auth.d_2;
+import lang.LazyValue;
+import lang.NamedValue;
+import maps.CallbackApi;
+import maps.TileLocation;
+import maps.TileRequest;
+import messaging.MethodResult;
+import messaging.StreamSink;
+import pipe.CameraFlowState;
+import pipe.CameraIdFlowCollector;
+import pipe.PresenceSource;
+import plugins.NativeRegistry;
+import scanner.BarcodeHandler;
+import work.WorkItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskRunnableTest {
+    private final List<Object> seen = new ArrayList<>();
+
+    private static void run(int type, Object taskData, Object callbackData) {
+        new TaskRunnable(type, taskData, callbackData).run();
+    }
+
+    private final class Recorder implements MethodResult, StreamSink {
+        public void success(Object result) { seen.add(Arrays.asList("success", result)); }
+        public void error(String code, String message, Object details) { seen.add(Arrays.asList("error", code, message)); }
+        public void emit(Object event) { seen.add(Arrays.asList("emit", event)); }
+        public void fail(String code, String message) { seen.add(Arrays.asList("fail", code, message)); }
+    }
+
+    @Test
+    public void imageAndImageInfoReachTheAnalysisCallback() {
+        ImageProxy image = () -> { };
+        ImageInfo info = new ImageInfo() { };
+        run(0, image, (impl.ImageAnalysisCallback) seen::add);
+        run(3, info, (impl.ImageAnalysisCallback) seen::add);
+        assertEquals(Arrays.asList(image, info), seen);
+    }
+
+    private CameraFlowState flow(PresenceSource presence, GraphSession session, boolean created) {
+        CameraIdFlowCollector ids = new CameraIdFlowCollector();
+        ids.collecting.set(true);
+        ids.job = cause -> seen.add("cancel");
+        LazyValue lazy = new LazyValue(() -> session);
+        if (created) {
+            lazy.getValue();
+        }
+        return new CameraFlowState(presence, ids, lazy);
+    }
+
+    @Test
+    public void flowTeardownStopsOnceThenShutsThreadAndCompletes() throws Exception {
+        PresenceSource presence = new PresenceSource();
+        presence.active = true;
+        presence.current = "0";
+        presence.count = 1;
+        presence.pending.add("1");
+        CameraGraph graph = new CameraGraph();
+        graph.controlRef.set((control.GraphControl) () -> seen.add("stop"));
+        GraphSession session = new GraphSession(graph);
+        CameraFlowState flow = flow(presence, session, true);
+        ExecutorService service = Executors.newSingleThreadExecutor();
+        HandlerThread thread = new HandlerThread("flow");
+        thread.start();
+        Completer completer = new Completer();
+        run(1, new Handle(flow, thread, new ShutdownExecutor(service)), completer);
+
+        assertFalse(presence.active);
+        assertTrue(presence.current == null && presence.count == 0 && presence.pending.isEmpty());
+        assertNull(flow.idCollector.job);
+        assertTrue(session.stopped);
+        assertTrue(service.isShutdown());
+        thread.join(2000);
+        assertFalse(thread.isAlive());
+        assertTrue(completer.future.isDone());
+        // A second run skips the teardown but completes again.
+        Completer again = new Completer();
+        run(1, new Handle(flow, null, null), again);
+        assertEquals(Arrays.asList("cancel", "stop"), seen);
+        assertTrue(again.future.isDone());
+    }
+
+    @Test
+    public void flowTeardownLeavesUncreatedSessionAndFailsOnStoppedOne() {
+        GraphSession stopped = new GraphSession(new CameraGraph());
+        stopped.stopped = true;
+        CameraFlowState lazyFlow = flow(new PresenceSource(), stopped, false);
+        Completer completer = new Completer();
+        run(1, new Handle(lazyFlow, null, null), completer);
+        assertFalse(lazyFlow.session.isInitialized());
+        assertTrue(completer.future.isDone());
+
+        Completer failed = new Completer();
+        Handle handle = new Handle(flow(new PresenceSource(), stopped, true), null, null);
+        assertThrows(IllegalStateException.class, () -> run(1, handle, failed));
+        assertFalse(failed.future.isDone());
+    }
+
+    private TrackedImageReader reader(String name) {
+        return new TrackedImageReader((impl.ImageReaderProxy) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {impl.ImageReaderProxy.class}, (proxy, method, args) -> {
+                    seen.add(name + "." + method.getName());
+                    return method.getReturnType() == int.class ? 0 : null;
+                }));
+    }
+
+    @Test
+    public void readerCloseRequestsBothOrOnlyTheFirst() {
+        TrackedImageReader first = reader("a");
+        TrackedImageReader second = reader("b");
+        seen.clear();
+        run(2, first, second);
+        run(2, reader("c"), null);
+        assertTrue(first.closed && second.closed);
+        assertEquals(Arrays.asList("a.flush", "a.close", "b.flush", "b.close", "c.getSurface", "c.flush", "c.close"), seen);
+    }
+
+    @Test
+    public void surfaceRequestAndSignalAreHandedOver() {
+        SurfaceRequest request = new SurfaceRequest() { };
+        run(4, (ImageAnalysisListener) seen::add, request);
+        signals.SignalHolder holder = new signals.SignalHolder(new Handler(Looper.getMainLooper()));
+        run(5, holder, (dispatch.Signal) seen::add);
+        assertEquals(Collections.singletonList(request), seen);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(request, holder), seen);
+    }
+
+    @Test
+    public void nativeLibraryReleaseSucceedsOrFailsTheTask() {
+        NativeRegistry.instances.put("lib", new LibraryLoader("lib"));
+        NativeRegistry.instances.put("held", new LibraryLoader("held") {
+            @Override
+            public void release() {
+                throw new IllegalStateException("held");
+            }
+        });
+        TaskCompletionSource<Void> released = new TaskCompletionSource<>();
+        TaskCompletionSource<Void> missing = new TaskCompletionSource<>();
+        TaskCompletionSource<Void> held = new TaskCompletionSource<>();
+        run(6, "lib", released);
+        run(6, "lib", missing);
+        run(6, "held", held);
+        NativeRegistry.instances.clear();
+        assertTrue(released.getTask().isSuccessful() && held.getTask().isSuccessful());
+        assertTrue(missing.getTask().getException() instanceof IllegalStateException);
+    }
+
+    private static CameraIdentifier id(String cameraId, compat.CompatId compatId) {
+        return new CameraIdentifier(new ArrayList<>(Collections.singletonList(cameraId)), compatId);
+    }
+
+    @Test
+    public void sessionStoreDropsEveryKeyWithARequestedId() {
+        x1_2 helper = new x1_2(() -> null);
+        helper.b = new Object();
+        CameraIdentifier other = id("1", null);
+        helper.Z.put(id("0", null), "a");
+        helper.Z.put(id("0", new compat.CompatId("c")), "b");
+        helper.Z.put(other, "c");
+        run(7, new impl.SessionStore(helper), Collections.singleton(id("0", null)));
+        assertEquals(Collections.singleton(other), helper.Z.keySet());
+    }
+
+    @Test
+    public void observersLeaveTheHostOwnerAndJoinTheSource() {
+        StateObservable observable = new StateObservable();
+        androidx.lifecycle.d0_2 observer = new androidx.lifecycle.d0_2() { };
+        observable.addObserver(observer);
+        run(8, (FragmentHost) () -> () -> observable, observer);
+        assertTrue(observable.observers.isEmpty());
+        impl.StateObserver added = new impl.StateObserver() { };
+        run(9, (impl.CameraStateSource) () -> observable, added);
+        assertEquals(Collections.singleton(added), observable.observers);
+    }
+
+    @Test
+    public void lastHostLeavingCompletesAndClearsTheRelease() {
+        HostRegistry registry = new HostRegistry();
+        FragmentHost first = () -> null;
+        FragmentHost last = () -> null;
+        registry.hosts.addAll(Arrays.asList(first, last));
+        Completer completer = new Completer();
+        registry.releaseCompleter = completer;
+        registry.releaseFuture = completer.future;
+        run(10, registry, first);
+        assertFalse(completer.future.isDone());
+        run(10, registry, last);
+        assertTrue(completer.future.isDone());
+        assertNull(registry.releaseCompleter);
+        assertNull(registry.releaseFuture);
+    }
+
+    @Test
+    public void surfaceTerminationLowersUsedCountOrThrowsWithState() {
+        DeferrableSurface.usedCount.set(2);
+        DeferrableSurface done = new DeferrableSurface();
+        done.terminationFuture.complete(null);
+        run(11, done, "trace");
+        assertEquals(1, DeferrableSurface.usedCount.get());
+
+        DeferrableSurface broken = new DeferrableSurface();
+        broken.useCount = 3;
+        broken.terminationFuture.completeExceptionally(new RuntimeException("gone"));
+        IllegalArgumentException thrown = assertThrows(IllegalArgumentException.class, () -> run(11, broken, "trace"));
+        assertTrue(thrown.getMessage().endsWith("[closed: false, use_count: 3] terminated with unexpected exception."));
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("DeferrableSurface");
+        assertTrue(logs.get(logs.size() - 1).msg.endsWith("Stack Trace:\ntrace"));
+        assertEquals(1, DeferrableSurface.usedCount.get());
+    }
+
+    private messaging.Messenger messenger(Object answer) {
+        return new messaging.Messenger() {
+            @Override
+            public void send(String channel, ByteBuffer message, messaging.BinaryReply reply) {
+                messaging.Codec codec = support.Codecs.standard();
+                seen.addAll(Arrays.asList(channel, codec.decode(message)));
+                reply.reply(codec.encode(answer));
+            }
+
+            @Override
+            public void setHandler(String channel, messaging.BinaryHandler handler) { }
+            @Override
+            public void setHandlerOnQueue(String channel, messaging.BinaryHandler handler, queues.TaskQueue queue) { }
+        };
+    }
+
+    @Test
+    public void tileRequestGoesOutOnTheSuffixedChannelAndTakesTheReply() {
+        TileRequest request = new TileRequest(new CameraCaptureState(new CallbackApi(messenger(Arrays.asList("tile")), "a"), "o"), 3);
+        run(12, request, new TileLocation(1, 2));
+        TileRequest failed = new TileRequest(new CameraCaptureState(new CallbackApi(messenger(Arrays.asList("code", "message", null)), ""), "o"), 4);
+        run(12, failed, null);
+        String channel = "dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.getTileOverlayTile";
+        assertEquals(Arrays.asList(channel + ".a", Arrays.asList("o", Arrays.asList(1L, 2L), 3L), channel, Arrays.asList("o", null, 4L)), seen);
+        assertEquals("tile", request.tile);
+        assertNull(failed.tile);
+        assertEquals(0, failed.done.getCount());
+    }
+
+    @Test
+    public void authPluginResetClearsListenersOnlyWhenRemovalWorks() {
+        d_2.Z.put("channel", "handler");
+        TaskCompletionSource<Void> failed = new TaskCompletionSource<>();
+        TaskCompletionSource<Void> reset = new TaskCompletionSource<>();
+        run(13, new d_2() {
+            @Override
+            public void c() {
+                throw new IllegalStateException("busy");
+            }
+        }, failed);
+        assertEquals(1, d_2.Z.size());
+        run(13, new d_2() {
+            @Override
+            public void c() {
+                seen.add("c");
+            }
+        }, reset);
+        assertEquals("busy", failed.getTask().getException().getMessage());
+        assertEquals(Collections.singletonList("c"), seen);
+        assertTrue(d_2.Z.isEmpty() && reset.getTask().isSuccessful());
+    }
+
+    @Test
+    public void latchCountsDownEvenWhenTheRunnerThrows() {
+        CountDownLatch latch = new CountDownLatch(2);
+        run(14, new TaskRunner((Runnable) () -> seen.add("ran"), 0), latch);
+        Runnable failing = () -> {
+            throw new IllegalStateException("x");
+        };
+        assertThrows(IllegalStateException.class, () -> run(14, new TaskRunner(failing, 0), latch));
+        assertEquals(Collections.singletonList("ran"), seen);
+        assertEquals(0, latch.getCount());
+    }
+
+    @Test
+    public void providerIsSetOnceAndPendingProvidersResolveOnceValuesExist() {
+        ProvideState state = new ProvideState();
+        Deferred first = () -> "a";
+        Deferred second = () -> "b";
+        run(16, state, first);
+        assertSame(first, state.provider);
+        assertNull(state.handler);
+        assertThrows(IllegalStateException.class, () -> run(16, state, second));
+        assertSame(first, state.provider);
+
+        PendingCollection collection = new PendingCollection();
+        run(17, collection, first);
+        collection.values = new HashSet<>();
+        run(17, collection, second);
+        assertEquals(Collections.singleton(first), collection.pending);
+        assertEquals(Collections.singleton("b"), collection.values);
+    }
+
+    @Test
+    public void eventsReachConsumerAndSinkWhenOneIsAttached() {
+        FlowEvent event = new FlowEvent() { };
+        run(15, (function.ResultConsumer) seen::add, event);
+        flows.Event flowEvent = new flows.Event() { };
+        run(26, (coroutines.ConsumerHost) seen::add, flowEvent);
+        b_2 holder = new b_2();
+        run(18, holder, "dropped");
+        run(19, holder, "dropped");
+        holder.b = new Recorder();
+        run(18, holder, "code");
+        run(19, holder, "bad");
+        assertEquals(Arrays.asList(event, flowEvent, Arrays.asList("emit", "code"),
+                Arrays.asList("fail", "MOBILE_SCANNER_BARCODE_ERROR", "bad")), seen);
+    }
+
+    @Test
+    public void barcodeResultIsAnsweredOnce() {
+        BarcodeHandler handler = new BarcodeHandler();
+        handler.pendingResult = new Recorder();
+        List<String> barcodes = Collections.singletonList("123");
+        run(20, handler, barcodes);
+        assertNull(handler.pendingResult);
+        run(20, handler, barcodes);
+        handler.pendingResult = new Recorder();
+        run(21, handler, "bad");
+        assertNull(handler.pendingResult);
+        run(21, handler, "bad");
+        assertEquals(Arrays.asList(
+                Arrays.asList("success", Maps.of(new NamedValue("name", "barcode"), new NamedValue("data", barcodes))),
+                Arrays.asList("error", "MOBILE_SCANNER_BARCODE_ERROR", "bad")), seen);
+    }
+
+    @Test
+    public void textureRepliesWithItsMap() {
+        preview.TextureData texture = new preview.TextureData();
+        texture.textureId = 7;
+        texture.width = 640;
+        texture.height = 480;
+        texture.naturalOrientation = 1;
+        texture.handlesCropAndRotation = true;
+        texture.sensorOrientation = 90;
+        texture.torchState = 0;
+        texture.numberOfCameras = 2;
+        texture.cameraDirection = 1;
+        run(22, new Recorder(), texture);
+        Map<?, ?> reply = (Map<?, ?>) ((List<?>) seen.get(0)).get(1);
+        assertEquals("{textureId=7, size={width=640.0, height=480.0}, naturalDeviceOrientation=1, "
+                + "handlesCropAndRotation=true, sensorOrientation=90, currentTorchState=0, numberOfCameras=2, "
+                + "cameraDirection=1}", reply.toString());
+    }
+
+    @Test
+    public void scannerExceptionsMapToErrorCodes() {
+        Recorder result = new Recorder();
+        for (Exception exception : Arrays.asList(new scanner.AlreadyStartedException(), new scanner.CameraException(),
+                new scanner.NoCameraException(), new IllegalStateException("x"))) {
+            run(23, exception, result);
+        }
+        assertEquals(Arrays.asList("MOBILE_SCANNER_ALREADY_STARTED_ERROR", "MOBILE_SCANNER_CAMERA_ERROR",
+                "MOBILE_SCANNER_NO_CAMERA_ERROR", "MOBILE_SCANNER_GENERIC_ERROR"),
+                seen.stream().map(call -> ((List<?>) call).get(1)).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void threadConfigAppliesBeforeTheTaskRuns() {
+        StrictMode.ThreadPolicy previous = StrictMode.getThreadPolicy();
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().detectDiskReads().build();
+        run(24, new executors.ThreadConfig(10, policy),
+                (Runnable) () -> seen.add(Process.getThreadPriority(Process.myTid())));
+        assertEquals(policy.toString(), StrictMode.getThreadPolicy().toString());
+        StrictMode.setThreadPolicy(previous);
+        assertEquals(Collections.singletonList(10), seen);
+    }
+
+    @Test
+    public void workItemFutureGetsResultOrException() throws Exception {
+        WorkItem done = new WorkItem();
+        run(25, (Callable<Object>) () -> "r", done);
+        assertEquals("r", done.future.get());
+        WorkItem failed = new WorkItem();
+        IllegalStateException cause = new IllegalStateException("x");
+        run(25, (Callable<Object>) () -> { throw cause; }, failed);
+        assertSame(cause, assertThrows(ExecutionException.class, failed.future::get).getCause());
+    }
+
+    @Test
+    public void captureCallbacksReportAbortAndSubmitParams() {
+        pipe.CaptureCallbackHolder holder = new pipe.CaptureCallbackHolder(new CameraCaptureSession.CaptureCallback() {
+            @Override
+            public void onCaptureSequenceAborted(CameraCaptureSession session, int sequenceId) {
+                seen.add(sequenceId);
+            }
+        });
+        run(27, holder, null);
+        graph.CaptureParams params = new graph.CaptureParams() { };
+        run(28, (graph.CameraRequestRunner) seen::add, params);
+        assertEquals(Arrays.asList(-1, params), seen);
+    }
+
+    @Test
+    public void defaultReleasesSurfaceThenTexture() {
+        Surface[] surface = new Surface[1];
+        SurfaceTexture texture = new SurfaceTexture(0) {
+            @Override
+            public void release() {
+                seen.add(surface[0].isValid());
+            }
+        };
+        surface[0] = new Surface(texture);
+        run(99, surface[0], texture);
+        assertEquals(Collections.singletonList(false), seen);
+    }
+}
