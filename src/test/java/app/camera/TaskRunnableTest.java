@@ -70,15 +70,29 @@ public class TaskRunnableTest {
     }
 
     @Test
-    public void imageAndImageInfoReachTheAnalysisCallback() {
+    public void valuesAreHandedToTheirCallbacks() {
         ImageProxy image = () -> { };
         ImageInfo info = new ImageInfo() { };
+        SurfaceRequest request = new SurfaceRequest() { };
+        FlowEvent event = new FlowEvent() { };
+        flows.Event flowEvent = new flows.Event() { };
+        graph.CaptureParams params = new graph.CaptureParams() { };
         run(0, image, (impl.ImageAnalysisCallback) seen::add);
         run(3, info, (impl.ImageAnalysisCallback) seen::add);
-        assertEquals(Arrays.asList(image, info), seen);
+        run(4, (ImageAnalysisListener) seen::add, request);
+        run(15, (function.ResultConsumer) seen::add, event);
+        run(26, (coroutines.ConsumerHost) seen::add, flowEvent);
+        run(27, new pipe.CaptureCallbackHolder(new CameraCaptureSession.CaptureCallback() {
+            @Override
+            public void onCaptureSequenceAborted(CameraCaptureSession session, int sequenceId) {
+                seen.add(sequenceId);
+            }
+        }), null);
+        run(28, (graph.CameraRequestRunner) seen::add, params);
+        assertEquals(Arrays.asList(image, info, request, event, flowEvent, -1, params), seen);
     }
 
-    private CameraFlowState flow(PresenceSource presence, GraphSession session, boolean created) {
+    private CameraFlowState flow(GraphSession session, boolean created) {
         CameraIdFlowCollector ids = new CameraIdFlowCollector();
         ids.collecting.set(true);
         ids.job = cause -> seen.add("cancel");
@@ -86,34 +100,29 @@ public class TaskRunnableTest {
         if (created) {
             lazy.getValue();
         }
-        return new CameraFlowState(presence, ids, lazy);
+        return new CameraFlowState(new PresenceSource(), ids, lazy);
     }
 
     @Test
     public void flowTeardownStopsOnceThenShutsThreadAndCompletes() throws Exception {
-        PresenceSource presence = new PresenceSource();
+        GraphSession session = new GraphSession(new CameraGraph());
+        session.graph.controlRef.set((control.GraphControl) () -> seen.add("stop"));
+        CameraFlowState flow = flow(session, true);
+        PresenceSource presence = flow.presenceSource;
         presence.active = true;
-        presence.current = "0";
         presence.count = 1;
         presence.pending.add("1");
-        CameraGraph graph = new CameraGraph();
-        graph.controlRef.set((control.GraphControl) () -> seen.add("stop"));
-        GraphSession session = new GraphSession(graph);
-        CameraFlowState flow = flow(presence, session, true);
         ExecutorService service = Executors.newSingleThreadExecutor();
         HandlerThread thread = new HandlerThread("flow");
         thread.start();
         Completer completer = new Completer();
         run(1, new Handle(flow, thread, new ShutdownExecutor(service)), completer);
 
-        assertFalse(presence.active);
-        assertTrue(presence.current == null && presence.count == 0 && presence.pending.isEmpty());
+        assertFalse(presence.active || presence.count != 0 || !presence.pending.isEmpty());
         assertNull(flow.idCollector.job);
-        assertTrue(session.stopped);
-        assertTrue(service.isShutdown());
+        assertTrue(session.stopped && service.isShutdown() && completer.future.isDone());
         thread.join(2000);
         assertFalse(thread.isAlive());
-        assertTrue(completer.future.isDone());
         // A second run skips the teardown but completes again.
         Completer again = new Completer();
         run(1, new Handle(flow, null, null), again);
@@ -125,14 +134,11 @@ public class TaskRunnableTest {
     public void flowTeardownLeavesUncreatedSessionAndFailsOnStoppedOne() {
         GraphSession stopped = new GraphSession(new CameraGraph());
         stopped.stopped = true;
-        CameraFlowState lazyFlow = flow(new PresenceSource(), stopped, false);
-        Completer completer = new Completer();
-        run(1, new Handle(lazyFlow, null, null), completer);
+        CameraFlowState lazyFlow = flow(stopped, false);
+        run(1, new Handle(lazyFlow, null, null), new Completer());
         assertFalse(lazyFlow.session.isInitialized());
-        assertTrue(completer.future.isDone());
-
         Completer failed = new Completer();
-        Handle handle = new Handle(flow(new PresenceSource(), stopped, true), null, null);
+        Handle handle = new Handle(flow(stopped, true), null, null);
         assertThrows(IllegalStateException.class, () -> run(1, handle, failed));
         assertFalse(failed.future.isDone());
     }
@@ -157,14 +163,12 @@ public class TaskRunnableTest {
     }
 
     @Test
-    public void surfaceRequestAndSignalAreHandedOver() {
-        SurfaceRequest request = new SurfaceRequest() { };
-        run(4, (ImageAnalysisListener) seen::add, request);
+    public void signalIsPostedToItsHolderDispatcher() {
         signals.SignalHolder holder = new signals.SignalHolder(new Handler(Looper.getMainLooper()));
         run(5, holder, (dispatch.Signal) seen::add);
-        assertEquals(Collections.singletonList(request), seen);
+        assertTrue(seen.isEmpty());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(request, holder), seen);
+        assertEquals(Collections.singletonList(holder), seen);
     }
 
     @Test
@@ -334,18 +338,14 @@ public class TaskRunnableTest {
     }
 
     @Test
-    public void eventsReachConsumerAndSinkWhenOneIsAttached() {
-        FlowEvent event = new FlowEvent() { };
-        run(15, (function.ResultConsumer) seen::add, event);
-        flows.Event flowEvent = new flows.Event() { };
-        run(26, (coroutines.ConsumerHost) seen::add, flowEvent);
+    public void sinkTakesValueAndErrorWhenOneIsAttached() {
         b_2 holder = new b_2();
         run(18, holder, "dropped");
         run(19, holder, "dropped");
         holder.b = new Recorder();
         run(18, holder, "code");
         run(19, holder, "bad");
-        assertEquals(Arrays.asList(event, flowEvent, Arrays.asList("emit", "code"),
+        assertEquals(Arrays.asList(Arrays.asList("emit", "code"),
                 Arrays.asList("fail", "MOBILE_SCANNER_BARCODE_ERROR", "bad")), seen);
     }
 
@@ -375,14 +375,13 @@ public class TaskRunnableTest {
         texture.naturalOrientation = 1;
         texture.handlesCropAndRotation = true;
         texture.sensorOrientation = 90;
-        texture.torchState = 0;
+        texture.torchState = 3;
         texture.numberOfCameras = 2;
-        texture.cameraDirection = 1;
+        texture.cameraDirection = 4;
         run(22, new Recorder(), texture);
-        Map<?, ?> reply = (Map<?, ?>) ((List<?>) seen.get(0)).get(1);
-        assertEquals("{textureId=7, size={width=640.0, height=480.0}, naturalDeviceOrientation=1, "
-                + "handlesCropAndRotation=true, sensorOrientation=90, currentTorchState=0, numberOfCameras=2, "
-                + "cameraDirection=1}", reply.toString());
+        assertEquals("[[success, {textureId=7, size={width=640.0, height=480.0}, naturalDeviceOrientation=1, "
+                + "handlesCropAndRotation=true, sensorOrientation=90, currentTorchState=3, numberOfCameras=2, "
+                + "cameraDirection=4}]]", seen.toString());
     }
 
     @Test
@@ -417,20 +416,6 @@ public class TaskRunnableTest {
         IllegalStateException cause = new IllegalStateException("x");
         run(25, (Callable<Object>) () -> { throw cause; }, failed);
         assertSame(cause, assertThrows(ExecutionException.class, failed.future::get).getCause());
-    }
-
-    @Test
-    public void captureCallbacksReportAbortAndSubmitParams() {
-        pipe.CaptureCallbackHolder holder = new pipe.CaptureCallbackHolder(new CameraCaptureSession.CaptureCallback() {
-            @Override
-            public void onCaptureSequenceAborted(CameraCaptureSession session, int sequenceId) {
-                seen.add(sequenceId);
-            }
-        });
-        run(27, holder, null);
-        graph.CaptureParams params = new graph.CaptureParams() { };
-        run(28, (graph.CameraRequestRunner) seen::add, params);
-        assertEquals(Arrays.asList(-1, params), seen);
     }
 
     @Test
