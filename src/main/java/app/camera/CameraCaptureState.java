@@ -24,7 +24,8 @@ import transport.DeliveryContext;
 /**
  * One class in several roles, chosen by kind: 7 the state of a capture node (its input, readers and
  * the images they delivered); 8 a source that hands on what another source gives; 3 a method channel
- * (name and codec on a message bridge); 30 an upload of an event batch; 31 the scheduler of event
+ * (name and codec on a message bridge); 9 the tile provider of a map overlay, asking the Flutter side
+ * through api for the tiles of overlayId; 30 an upload of an event batch; 31 the scheduler of event
  * uploads.
  */
 public final class CameraCaptureState implements InstanceSource {
@@ -41,6 +42,8 @@ public final class CameraCaptureState implements InstanceSource {
     public MessageBridge bridge;
     public String name;
     public CallCodec codec;
+    public maps.CallbackApi api;
+    public String overlayId;
 
     public CameraCaptureState(int kind) {
         this.kind = kind;
@@ -70,6 +73,12 @@ public final class CameraCaptureState implements InstanceSource {
         this.bridge = bridge;
         this.name = name;
         this.codec = codec;
+    }
+
+    public CameraCaptureState(maps.CallbackApi api, String overlayId) {
+        this.kind = 9;
+        this.api = api;
+        this.overlayId = overlayId;
     }
 
     /**

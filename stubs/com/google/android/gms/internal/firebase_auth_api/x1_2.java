@@ -1,4 +1,4 @@
-// Stand-in for Play services' deferred lifecycle helper (queues lifecycle steps until the delegate exists), also the component group of a subscription task: runtime (f), registry (X), key set (k0); as a camera provider, b is its lock, d its start, e its shutdown, Z its camera map and g its context.
+// Stand-in for Play services' deferred lifecycle helper (queues lifecycle steps until the delegate exists), also the component group of a subscription task: runtime (f), registry (X), key set (k0); a session store's helper: sessions (Z) under lock b; and a camera provider: lock b, start d, shutdown e, camera map Z, context g.
 package com.google.android.gms.internal.firebase_auth_api;
 
 import android.os.Bundle;
@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import app.lifecycle.MapsCallback;
 
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.function.Supplier;
 
@@ -21,8 +22,9 @@ public class x1_2 {
     public Object k0;
     public Object d;
     public Object e;
-    public Object Z;
     public Object g;
+    /** As a session store's helper: the sessions by key, guarded by b. */
+    public final HashMap<Object, Object> Z = new HashMap<>();
 
     public x1_2(Supplier<Object> a) {
         this.a = a;
