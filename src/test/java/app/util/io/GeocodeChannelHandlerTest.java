@@ -1,0 +1,71 @@
+package app.util.io;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Build;
+
+import app.versioning.LibraryVersion;
+import app.versioning.TaggedHolder;
+import app.versioning.VersionRegistry;
+
+import com.google.android.gms.internal.firebase_auth_api.eb;
+import com.google.android.gms.internal.firebase_auth_api.fb;
+
+import components.Qualified;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.function.Consumer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GeocodeChannelHandlerTest {
+    private static List<?> answer(int kind) {
+        List<Object> answers = new ArrayList<>();
+        new GeocodeChannelHandler(kind).handle(null, new eb(0, null, (Consumer<Object>) answers::add));
+        return (List<?>) answers.get(0);
+    }
+
+    @Test
+    public void handleAnswersSdkLevelOrApi33Error() {
+        assertEquals(Collections.singletonList((long) Build.VERSION.SDK_INT), answer(2));
+        for (int kind : new int[] {0, 5, 6}) {
+            List<?> error = answer(kind);
+            assertEquals("UnsupportedOperationException", error.get(0));
+            assertEquals("java.lang.UnsupportedOperationException: Call references class "
+                    + "`android.location.Geocoder.GeocodeListener`, which requires api version 33.", error.get(1));
+            assertTrue((String) error.get(2), ((String) error.get(2)).startsWith("Cause: null, Stacktrace: "
+                    + "java.lang.UnsupportedOperationException"));
+        }
+    }
+
+    @Test
+    public void replyBuildsErrorsWithoutThrowing() {
+        for (int kind : new int[] {0, 3}) {
+            GeocodeChannelHandler handler = new GeocodeChannelHandler(kind);
+            handler.reply(Arrays.asList("code", "message", "details"));
+            handler.reply(null);
+            handler.reply("not a list");
+        }
+    }
+
+    @Test
+    public void createMakesRegistryWithOneSharedHolder() {
+        Set<Object> versions = Collections.singleton(new LibraryVersion("fire-auth", "1.0"));
+        fb container = new fb(Collections.singletonMap(Qualified.unqualified(LibraryVersion.class), versions));
+        VersionRegistry first = (VersionRegistry) new GeocodeChannelHandler(7).create(container);
+        VersionRegistry second = (VersionRegistry) new GeocodeChannelHandler(null, 7).create(container);
+        assertSame(versions, first.versions);
+        assertSame(TaggedHolder.cachedInstance, first.globalVersions);
+        assertSame(first.globalVersions, second.globalVersions);
+        assertEquals(0, ((TaggedHolder) first.globalVersions).kind);
+    }
+}
