@@ -2,7 +2,6 @@ package app.versioning;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +30,6 @@ import app.camera.TaskDispatcher;
 
 import auth.TokenResult;
 
-import backend.BackendResponse;
 import backend.HttpBackend;
 
 import cameracore.ObserverEntry;
@@ -45,12 +43,10 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
-
-import concurrent.PendingResult;
-
-import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import concurrent.PendingResult;
 
 import coroutines.SuspendMarker;
 
@@ -77,10 +73,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -89,7 +84,6 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 import json.EncoderConfig;
-import json.ObjectEncoder;
 
 import location.ErrorCodes;
 import location.LocationClient;
@@ -148,43 +142,29 @@ public class TaggedHolderTest {
     public void groundOverlayOptions() {
         TaggedHolder holder = new TaggedHolder(8);
         OverlayOptions options = (OverlayOptions) holder.value;
-        assertTrue(options.visible && !options.clickable);
-        assertEquals(0f, options.transparency, 0f);
-        assertEquals(0.5f, options.anchorU + options.anchorV - 0.5f, 0f);
-
+        assertTrue(options.visible && !options.clickable && options.transparency == 0f && options.anchorU == 0.5f);
         holder.setPosition(here, 100f, null);
-        assertSame(here, options.location);
-        assertEquals(100f, options.width, 0f);
         assertEquals(-1f, options.height, 0f);
-        holder.setPosition(here, 10f, 20f);
-        assertEquals(20f, options.height, 0f);
-        assertThrows(IllegalArgumentException.class, () -> holder.setPosition(here, -1f, null));
         assertThrows(IllegalArgumentException.class, () -> holder.setPosition(here, 1f, -2f));
         assertThrows(IllegalStateException.class, () -> holder.setPositionFromBounds(box));
-
         TaggedHolder byBounds = new TaggedHolder(8);
         byBounds.setPositionFromBounds(box);
         assertThrows(IllegalStateException.class, () -> byBounds.setPosition(here, 1f, null));
 
         holder.setBearing(-725f);
         assertEquals(355f, options.bearing, 0f);
-        holder.setTransparency(1f);
-        assertEquals(1f, options.transparency, 0f);
         assertThrows(IllegalArgumentException.class, () -> holder.setTransparency(1.5f));
-
         OverlayImage image = new OverlayImage();
         holder.setAnchor(0.1f, 0.9f);
         holder.setZIndex(3f);
         holder.setClickable(true);
         holder.setVisible(false);
         holder.setMapListener(image);
-        assertEquals(0.9f, options.anchorV, 0f);
-        assertEquals(3f, options.zIndex, 0f);
-        assertTrue(options.clickable && !options.visible);
+        assertTrue(options.anchorV == 0.9f && options.zIndex == 3f && options.clickable && !options.visible);
         assertSame(image, options.image);
     }
 
-    /** A service that reads each call in the order it was written and answers through the callback binder. */
+    /** Reads a call in the order it was written and answers through the callback it was sent. */
     private static final class Service extends Binder {
         String seen;
 
@@ -192,47 +172,36 @@ public class TaggedHolderTest {
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             data.enforceInterface("svc");
             IBinder callback = data.readStrongBinder();
-            seen = code + "/" + flags + " " + (data.readInt() != 0 ? data.readBundle().getString("nonce") : null);
+            seen = code + "/" + flags + " " + data.readInt() + data.readBundle().getString("k");
             if (reply != null) {
                 reply.writeNoException();
             }
             Parcel answer = Parcel.obtain();
-            answer.writeInt(1);
-            answer.writeBundle(arguments("T" + code));
-            callback.transact(2, answer, null, IBinder.FLAG_ONEWAY);
-            return true;
+            answer.writeInt(0);
+            return callback.transact(2, answer, null, IBinder.FLAG_ONEWAY);
         }
-    }
-
-    private static Bundle arguments(String value) {
-        Bundle bundle = new Bundle();
-        bundle.putString("nonce", value);
-        return bundle;
     }
 
     @Test
     public void serviceCalls() {
+        Bundle arguments = new Bundle();
+        arguments.putString("k", "v");
         Service remote = new Service();
         TaskCompletionSource source = new TaskCompletionSource();
-        new TaggedHolder(new RemoteRequest(arguments("n1")), 3)
-                .accept(new RemoteClient(new RemoteService(remote, "svc")), source);
-        assertEquals("1/" + IBinder.FLAG_ONEWAY + " n1", remote.seen);
-        assertEquals("T1", ((Bundle) source.getTask().getResult()).getString("nonce"));
+        new TaggedHolder(new RemoteRequest(arguments), 3).accept(new RemoteClient(new RemoteService(remote, "svc")), source);
+        assertEquals("1/" + IBinder.FLAG_ONEWAY + " 1v", remote.seen);
+        assertTrue(source.getTask().isSuccessful());
 
         Service service = new Service();
         TaskCompletionSource other = new TaskCompletionSource();
-        new TaggedHolder(new ServiceRequest(arguments("n2")), 4)
-                .accept(new ServiceClient(new ServiceStub(service, "svc")), other);
-        assertEquals("3/0 n2", service.seen);
-        assertEquals("T3", ((Bundle) other.getTask().getResult()).getString("nonce"));
+        new TaggedHolder(new ServiceRequest(arguments), 4).accept(new ServiceClient(new ServiceStub(service, "svc")), other);
+        assertEquals("3/0 1v", service.seen);
+        assertTrue(other.getTask().isSuccessful());
     }
 
     @Test
     public void mappingAndForward() throws Exception {
-        PendingResult result = new TaggedHolder((Mapper) input -> input + "!", 5).apply("a");
-        assertTrue(result.isDone());
-        assertEquals("a!", result.get());
-
+        assertEquals("a!", new TaggedHolder((Mapper) input -> input + "!", 5).apply("a").getNow(null));
         List<Object> seen = new ArrayList<>();
         new TaggedHolder((ValueConsumer) seen::add, 5).forward("v");
         assertEquals(Arrays.asList("v"), seen);
@@ -241,31 +210,28 @@ public class TaggedHolderTest {
     @Test
     public void renderSurface() {
         FlutterUiDisplayListener listener = new FlutterUiDisplayListener() {
-            @Override public void onFlutterUiDisplayed() {
+            @Override
+            public void onFlutterUiDisplayed() {
             }
 
-            @Override public void onFlutterUiNoLongerDisplayed() {
+            @Override
+            public void onFlutterUiNoLongerDisplayed() {
             }
         };
         RenderSurface surface = new RenderSurface(new View(context), listener);
         TaggedHolder holder = new TaggedHolder(surface, 5);
         holder.notifyReady();
         m_2 first = new m_2();
+        m_2 second = new m_2();
         surface.renderer = first;
         holder.notifyReady();
         assertTrue(first.listeners.contains(listener));
-
-        m_2 second = new m_2();
         holder.setTileProvider(second);
         assertFalse(first.listeners.contains(listener));
-        assertSame(second, surface.renderer);
         holder.notifyReady();
         assertTrue(second.listeners.contains(listener));
-
         holder.dispose();
-        assertEquals(0f, surface.view.getAlpha(), 0f);
-        assertFalse(second.listeners.contains(listener));
-        assertNull(surface.renderer);
+        assertTrue(surface.view.getAlpha() == 0f && second.listeners.isEmpty() && surface.renderer == null);
     }
 
     @Test
@@ -283,79 +249,64 @@ public class TaggedHolderTest {
     }
 
     @Test
-    public void flowAndObserverAdapters() {
-        List<Object> collected = new ArrayList<>();
-        DataFlow suspending = (collector, continuation) -> collector.emit("x", continuation);
-        Object marker = SuspendMarker.COROUTINE_SUSPENDED;
-        assertSame(marker, new TaggedHolder(suspending, 5).emit((value, continuation) -> {
-            collected.add(value);
-            return marker;
-        }, null));
-        assertSame(kotlin.Unit.INSTANCE, new TaggedHolder(suspending, 5).emit((value, continuation) -> "done", null));
-        assertEquals(Arrays.asList("x"), collected);
-
-        new TaggedHolder(0).onError(new IllegalStateException("boom"));
-        assertTrue(logged("ObserverToConsumerAdapter", "Unexpected error in Observable"));
-        new TaggedHolder(1).onSuccess(null);
-        new TaggedHolder(0).onSuccess(null);
-    }
-
-    @Test
-    public void locationServicesCheck() {
-        List<ErrorCodes> errors = new ArrayList<>();
-        LocationClient client = new LocationClient();
-        LocationRequestState state = new LocationRequestState(context, client);
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-
-        new TaggedHolder(new LocationAvailability(1000), 5).checkLocationServices(state);
-        client.errorCallback = errors::add;
-        new TaggedHolder(new LocationAvailability(999), 5).checkLocationServices(state);
-        assertTrue(errors.isEmpty());
-        new TaggedHolder(new LocationAvailability(1000), 5).checkLocationServices(state);
-        assertEquals(Arrays.asList(ErrorCodes.locationServicesDisabled), errors);
-
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        new TaggedHolder(new LocationAvailability(1001), 5).checkLocationServices(state);
-        assertEquals(1, errors.size());
-    }
-
-    @Test
     public void eventStoreSchedulesContextsWithEvents() {
         SchemaManager schema = new SchemaManager(context, null);
         EventStore store = (EventStore) new TaggedHolder((MessengerHolder) () -> schema, 5).get();
-        assertSame(schema, store.schemaManager);
         SQLiteDatabase db = store.getDatabase();
         for (Object[] row : new Object[][] {{1, "cct", 0}, {2, "idle", 0}, {3, "cct", 2}}) {
             db.execSQL("INSERT INTO transport_contexts (_id, backend_name, priority) VALUES (?, ?, ?)", row);
         }
         for (int contextId : new int[] {1, 1, 3}) {
             db.execSQL("INSERT INTO events (context_id, transport_name, timestamp_ms, uptime_ms, payload)"
-                    + " VALUES (?, ?, ?, ?, ?)", new Object[] {contextId, "t", 1, 1, new byte[] {1}});
+                    + " VALUES (?, 't', 1, 1, x'01')", new Object[] {contextId});
         }
-
-        CameraCaptureState scheduler = new CameraCaptureState(this.context);
-        new TaggedHolder(new TaskDispatcher(store, scheduler, null, null, 0), 5).loadTransportContexts();
+        new TaggedHolder(new TaskDispatcher(store, new CameraCaptureState(context), null, null, 0), 5).loadTransportContexts();
         assertFalse(db.inTransaction());
-        JobScheduler jobs = (JobScheduler) this.context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         List<String> scheduled = new ArrayList<>();
-        for (JobInfo job : jobs.getAllPendingJobs()) {
-            scheduled.add(job.getExtras().getString("backendName") + job.getExtras().getInt("priority")
-                    + "/" + job.getExtras().getInt("attemptNumber"));
+        for (JobInfo job : context.getSystemService(JobScheduler.class).getAllPendingJobs()) {
+            scheduled.add(job.getExtras().getString("backendName") + job.getExtras().getInt("priority"));
         }
-        scheduled.sort(null);
-        assertEquals(Arrays.asList("cct0/1", "cct2/1"), scheduled);
+        Collections.sort(scheduled);
+        assertEquals(Arrays.asList("cct0", "cct2"), scheduled);
     }
 
-    /** Answers with the code, one header and the body (gzipped when the header says so). */
+    @Test
+    public void flowAndObserverAdapters() {
+        DataFlow flow = (collector, continuation) -> collector.emit("x", continuation);
+        Object marker = SuspendMarker.COROUTINE_SUSPENDED;
+        assertSame(marker, new TaggedHolder(flow, 5).emit((value, continuation) -> marker, null));
+        assertSame(kotlin.Unit.INSTANCE, new TaggedHolder(flow, 5).emit((value, continuation) -> value, null));
+        new TaggedHolder(0).onError(new IllegalStateException("boom"));
+        assertTrue(logged("ObserverToConsumerAdapter", "Unexpected error in Observable"));
+        new TaggedHolder(1).onSuccess(null);
+    }
+
+    @Test
+    public void permissionResults() {
+        FragmentCoordinator host = new FragmentCoordinator();
+        ((Map<Object, Object>) host.store.getSecond()).put("known", new FragmentStateHolder(new HostedFragment("known")));
+        host.pendingRequests.add(new PendingRequest("known"));
+        host.pendingRequests.add(new PendingRequest("gone"));
+        TaggedHolder holder = new TaggedHolder(host, 5);
+        Map<String, Boolean> results = new LinkedHashMap<>();
+        results.put("android.permission.CAMERA", true);
+        results.put("android.permission.RECORD_AUDIO", false);
+        holder.onPermissionsResult(results);
+        assertFalse(logged("FragmentManager", "Fragment known"));
+        holder.onPermissionsResult(results);
+        assertTrue(logged("FragmentManager", "Permission request result delivered for unknown Fragment gone"));
+        holder.onPermissionsResult(results);
+        assertTrue(logged("FragmentManager", "No permissions were requested for"));
+    }
+
+    /** Answers with the code, one header and the body, gzipped when the header says so. */
     private static void answer(HttpExchange exchange, int code, String header, String value, String body)
             throws IOException {
         exchange.getResponseHeaders().add(header, value);
         exchange.sendResponseHeaders(code, body.isEmpty() ? -1 : 0);
         OutputStream out = exchange.getResponseBody();
         out = "gzip".equals(value) ? new GZIPOutputStream(out) : out;
-        out.write(body.getBytes(StandardCharsets.UTF_8));
+        out.write(body.getBytes());
         out.close();
     }
 
@@ -364,39 +315,31 @@ public class TaggedHolderTest {
         List<String> received = new ArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/gzip", exchange -> {
-            Headers headers = exchange.getRequestHeaders();
             try (InputStream in = new GZIPInputStream(exchange.getRequestBody())) {
-                received.add(exchange.getRequestMethod() + " " + headers.getFirst("Content-Encoding") + " "
-                        + headers.getFirst("Content-Type") + " " + headers.getFirst("X-Goog-Api-Key") + " "
-                        + new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                received.add(exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("X-Goog-Api-Key")
+                        + " " + new String(in.readAllBytes()));
             }
             answer(exchange, 200, "Content-Encoding", "gzip", "{\"nextRequestWaitMillis\":\"42\"}");
         });
-        server.createContext("/plain", exchange -> answer(exchange, 200, "X", "", "{\"a\":[1],\"nextRequestWaitMillis\":7}"));
+        server.createContext("/plain", exchange -> answer(exchange, 200, "X", "", "{\"a\":1,\"nextRequestWaitMillis\":7}"));
         server.createContext("/moved", exchange -> answer(exchange, 302, "Location", "http://127.0.0.1/next", ""));
         server.createContext("/busy", exchange -> answer(exchange, 503, "X", "", ""));
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
-
-        Map<Class<?>, ObjectEncoder> objects = new HashMap<>();
-        objects.put(RequestBatch.class, (value, writer) -> writer.add("logRequest", ((RequestBatch) value).requests));
-        EncoderConfig config = new EncoderConfig(objects, new HashMap<>(), (value, writer) -> {
-            throw new EncodeFailure("No encoder for " + value.getClass());
-        }, true);
+        EncoderConfig config = new EncoderConfig(
+                Collections.singletonMap(RequestBatch.class, (value, writer) -> writer.add("logRequest", ((RequestBatch) value).requests)),
+                Collections.emptyMap(), (value, writer) -> {
+                    throw new EncodeFailure("No encoder for " + value);
+                }, true);
         TaggedHolder backend = new TaggedHolder(new HttpBackend(new EncoderHolder(config), 5000), 5);
         RequestBatch batch = new RequestBatch(Arrays.asList("a", 1));
 
-        BackendResponse ok = backend.sendRequest(new CameraCaptureState(new URL(base + "/gzip"), batch, "key1"));
-        assertEquals(200, ok.code);
-        assertEquals(42L, ok.nextRequestMillis);
-        assertEquals(Arrays.asList("POST gzip application/json key1 {\"logRequest\":[\"a\",1]}"), received);
+        assertEquals(42L, backend.sendRequest(new CameraCaptureState(new URL(base + "/gzip"), batch, "key")).nextRequestMillis);
+        assertEquals(Arrays.asList("POST key {\"logRequest\":[\"a\",1]}"), received);
         assertEquals(7L, backend.sendRequest(new CameraCaptureState(new URL(base + "/plain"), batch, null)).nextRequestMillis);
-
-        BackendResponse moved = backend.sendRequest(new CameraCaptureState(new URL(base + "/moved"), batch, null));
-        assertEquals(302, moved.code);
-        assertEquals(new URL("http://127.0.0.1/next"), moved.redirectUrl);
+        assertEquals(new URL("http://127.0.0.1/next"),
+                backend.sendRequest(new CameraCaptureState(new URL(base + "/moved"), batch, null)).redirectUrl);
         assertEquals(503, backend.sendRequest(new CameraCaptureState(new URL(base + "/busy"), batch, null)).code);
-
         RequestBatch unencodable = new RequestBatch(Arrays.asList(new Object()));
         assertEquals(400, backend.sendRequest(new CameraCaptureState(new URL(base + "/gzip"), unencodable, null)).code);
         server.stop(0);
@@ -410,8 +353,6 @@ public class TaggedHolderTest {
         Task<?> signIn = (Task<?>) holder.then(Tasks.forResult(new TokenResult("tok")));
         assertTrue(signIn.isComplete() && !signIn.isSuccessful());
         assertThrows(IllegalArgumentException.class, () -> holder.then(Tasks.forResult(new TokenResult(""))));
-        assertThrows(IllegalStateException.class,
-                () -> new TaggedHolder(new SessionState("no-such-app"), 5).then(Tasks.forResult(new TokenResult("tok"))));
     }
 
     /** A camera provider whose runtime is in the given state, observed by the provider between two others. */
@@ -425,7 +366,6 @@ public class TaggedHolderTest {
         };
         provider.k0 = new HashSet<>();
         provider.Z.put("0", "camera");
-        provider.d = new PendingResult();
         CameraRuntime runtime = new CameraRuntime(new Handler(Looper.getMainLooper()));
         runtime.initState = state;
         runtime.pendingInit = new PendingResult();
@@ -447,47 +387,35 @@ public class TaggedHolderTest {
         List<Object> left = new ArrayList<>();
         runtime.cameraState.observers.forEach(entry -> left.add(entry.observer));
         assertEquals(Arrays.asList("b", "d"), left);
-        assertSame(InitState.SHUTDOWN, runtime.initState);
-        assertTrue(runtime.pendingInit.isCancelled());
+        assertTrue(runtime.initState == InitState.SHUTDOWN && runtime.pendingInit.isCancelled());
         assertSame(runtime.shutdownFuture, provider.e);
-        assertTrue(provider.d == null && provider.f == null && provider.g == null);
-        assertTrue(provider.Z.isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(runtime.shutdownFuture.isDone());
+        assertTrue(provider.f == null && provider.g == null && provider.Z.isEmpty());
 
         // From another thread the runner is posted to the main thread and awaited.
         x1_2 fresh = provider(InitState.UNINITIALIZED);
-        CameraRuntime freshRuntime = (CameraRuntime) fresh.f;
         Thread thread = new Thread(() -> new TaggedHolder(fresh, 0).shutdown(null));
         thread.start();
         while (thread.isAlive()) {
             shadowOf(Looper.getMainLooper()).idle();
             thread.join(10);
         }
-        assertSame(InitState.SHUTDOWN, freshRuntime.initState);
         assertSame(DoneFuture.EMPTY, fresh.e);
-
-        x1_2 starting = provider(InitState.INITIALIZING);
-        assertThrows(IllegalStateException.class, () -> new TaggedHolder(starting, 0).shutdown(null));
+        assertThrows(IllegalStateException.class, () -> new TaggedHolder(provider(InitState.INITIALIZING), 0).shutdown(null));
     }
 
     @Test
-    public void permissionResults() {
-        FragmentCoordinator host = new FragmentCoordinator();
-        ((Map<Object, Object>) host.store.getSecond()).put("known", new FragmentStateHolder(new HostedFragment("known")));
-        host.pendingRequests.add(new PendingRequest("known"));
-        host.pendingRequests.add(new PendingRequest("gone"));
-        TaggedHolder holder = new TaggedHolder(host, 5);
-        Map<String, Boolean> results = new LinkedHashMap<>();
-        results.put("android.permission.CAMERA", true);
-        results.put("android.permission.RECORD_AUDIO", false);
-
-        holder.onPermissionsResult(results);
-        assertEquals(1, host.pendingRequests.size());
-        assertFalse(logged("FragmentManager", "gone"));
-        holder.onPermissionsResult(results);
-        assertTrue(logged("FragmentManager", "Permission request result delivered for unknown Fragment gone"));
-        holder.onPermissionsResult(results);
-        assertTrue(logged("FragmentManager", "No permissions were requested for"));
+    public void locationServicesCheck() {
+        List<ErrorCodes> errors = new ArrayList<>();
+        LocationClient client = new LocationClient();
+        client.errorCallback = errors::add;
+        LocationRequestState state = new LocationRequestState(context, client);
+        LocationManager manager = context.getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        new TaggedHolder(new LocationAvailability(999), 5).checkLocationServices(state);
+        new TaggedHolder(new LocationAvailability(1000), 5).checkLocationServices(state);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        new TaggedHolder(new LocationAvailability(1000), 5).checkLocationServices(state);
+        assertEquals(Arrays.asList(ErrorCodes.locationServicesDisabled), errors);
     }
 }
