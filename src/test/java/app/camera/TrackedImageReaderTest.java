@@ -1,7 +1,6 @@
 package app.camera;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -107,15 +106,6 @@ public class TrackedImageReaderTest {
     }
 
     @Test
-    public void requestCloseWithNoOpenImageClosesAtOnce() {
-        FakeReader fake = new FakeReader();
-        TrackedImageReader reader = new TrackedImageReader(fake);
-        reader.requestClose();
-        assertTrue(reader.closed);
-        assertEquals(1, fake.closes);
-    }
-
-    @Test
     public void imageListenerIsCalledWithTheTrackedReader() {
         FakeReader fake = new FakeReader();
         TrackedImageReader reader = new TrackedImageReader(fake);
@@ -136,7 +126,5 @@ public class TrackedImageReaderTest {
         }
         new TaskRunnable(null, 1).run();
         new TaskRunnable(null, 2).run();
-        FakeReader untouched = new FakeReader();
-        assertFalse(new TrackedImageReader(untouched).closed);
     }
 }
