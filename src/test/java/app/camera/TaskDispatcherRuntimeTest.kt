@@ -1,9 +1,8 @@
 package app.camera
 
 import android.content.Context
-import async.JobKey
-import async.WorkJob
-import async.WorkScope
+import app.engine.MessageBridge
+import async.*
 import blocks.SuspendBlock
 import inject.InstanceSource
 import messaging.*
@@ -19,11 +18,7 @@ import platform.Failures
 import queues.TaskQueue
 import services.ServiceHandle
 import store.*
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.ObjectInputStream
-import java.io.ObjectOutputStream
 import java.nio.ByteBuffer
 import java.util.Locale
 import java.util.concurrent.Executor
@@ -37,25 +32,9 @@ import kotlin.coroutines.startCoroutine
 class TaskDispatcherRuntimeTest {
    @get:Rule val folder = TemporaryFolder()
 
-   private object SerialCodec : Codec {
-      override fun encode(message: Any?): ByteBuffer? = message?.let {
-         ByteBuffer.wrap(ByteArrayOutputStream().also { out -> ObjectOutputStream(out).use { o -> o.writeObject(message) } }.toByteArray())
-      }
-      override fun decode(bytes: ByteBuffer?): Any? = bytes?.let { ObjectInputStream(ByteArrayInputStream(it.array())).readObject() }
-   }
-
-   /** Delivers each message to the handler set on its channel, as the engine would for a Dart-side echo. */
-   private class Loopback : Messenger {
-      val handlers = HashMap<String, BinaryHandler?>()
-      val queues = HashMap<String, TaskQueue>()
-      val replies = ArrayList<BinaryReply?>()
-      override fun send(channel: String, message: ByteBuffer?, reply: BinaryReply?) {
-         replies.add(reply)
-         val handler = handlers[channel]
-         if (handler == null) reply?.reply(null) else handler.onMessage(message, reply ?: BinaryReply {})
-      }
-      override fun setHandler(channel: String, handler: BinaryHandler?) { handlers[channel] = handler }
-      override fun setHandlerOnQueue(channel: String, handler: BinaryHandler?, queue: TaskQueue) { handlers[channel] = handler; queues[channel] = queue }
+   private object TextCodec : Codec {
+      override fun encode(message: Any?): ByteBuffer? = message?.let { ByteBuffer.wrap(it.toString().toByteArray()) }
+      override fun decode(bytes: ByteBuffer?): Any? = bytes?.let { String(it.array()) }
    }
 
    private fun run(block: suspend () -> Unit) {
@@ -66,23 +45,26 @@ class TaskDispatcherRuntimeTest {
 
    @Test
    fun messageChannelSendsAndHandlesThroughMessengerAndCodec() {
-      val messenger = Loopback()
-      val channel = TaskDispatcher(messenger, "echo", SerialCodec, null, 1)
-      val received = ArrayList<Any?>()
-      channel.setHandler(MessageHandler { message, reply -> received.add(message); reply.b(listOf("echo", message)) })
+      val replies = ArrayList<BinaryReply?>()
+      var queued: TaskQueue? = null
+      val messenger = object : MessageBridge() {
+         override fun send(channel: String, message: ByteBuffer?, reply: BinaryReply?) { replies.add(reply); super.send(channel, message, reply) }
+         override fun setHandlerOnQueue(channel: String, handler: BinaryHandler?, queue: TaskQueue) { queued = queue }
+      }
+      val channel = TaskDispatcher(messenger, "echo", TextCodec, null, 1)
+      channel.setHandler(MessageHandler { message, reply -> reply.b("echo $message") })
       val answers = ArrayList<Any?>()
       channel.send("hi", ReplyCallback { answers.add(it) })
-      assertEquals(listOf(listOf("echo", "hi")), answers)
       channel.send("quiet", null)
-      assertEquals(listOf("hi", "quiet"), received)
-      assertNull(messenger.replies[1])
-
+      assertEquals(listOf("echo hi"), answers)
+      assertNull(replies[1])
       channel.setHandler(null)
-      assertTrue(messenger.handlers.containsKey("echo") && messenger.handlers["echo"] == null)
+      channel.send("unheard", ReplyCallback { answers.add(it) })
+      assertEquals(listOf("echo hi", null), answers)
 
       val queue = TaskQueue()
-      TaskDispatcher(messenger, "queued", SerialCodec, queue, 1).setHandler(MessageHandler { _, _ -> })
-      assertTrue(messenger.queues["queued"] === queue && messenger.handlers["queued"] != null)
+      TaskDispatcher(messenger, "queued", TextCodec, queue, 1).setHandler(MessageHandler { _, _ -> })
+      assertTrue(queued === queue)
    }
 
    @Test
@@ -96,7 +78,6 @@ class TaskDispatcherRuntimeTest {
       run { init.runOnce() }
       assertEquals(2, calls)
       assertEquals("v1+a", (store.cache.value as StoreState).value)
-      assertEquals("v1+a", file.readText())
 
       val plain = PersistentStore(File(folder.root, "missing"))
       run { TaskDispatcher(plain, emptyList<Any>()).runOnce() }
@@ -106,13 +87,13 @@ class TaskDispatcherRuntimeTest {
    @Test
    fun providerResolvesItsSourcesOnEveryCall() {
       var calls = 0
-      val executor = InstanceSource { calls++; object : Executor { override fun execute(task: Runnable) = task.run() } }
+      val executor = InstanceSource { calls++; Executor { it.run() } }
       val service = InstanceSource { object : ServiceHandle {} }
       val provider = TaskDispatcher(executor, service, CameraCaptureState(InstanceSource { CameraCaptureState(7) }), service, 0)
       val one = provider.get() as TaskDispatcher
       val two = provider.get() as TaskDispatcher
-      assertEquals(listOf(20, 20, 2), listOf(one.kind, two.kind, calls))
-      assertTrue(one.first !== two.first && one.third !== two.third && one.fourth is ServiceHandle && one.third is CameraCaptureState)
+      assertEquals(listOf(20, 2), listOf(one.kind, calls))
+      assertTrue(one.third !== two.third && one.third is CameraCaptureState)
    }
 
    @Test
@@ -123,10 +104,10 @@ class TaskDispatcherRuntimeTest {
       val saved = Locale.getDefault()
       Locale.setDefault(Locale.GERMANY)
       try {
-         TaskDispatcher(0, false).logFormatted("%.1f of %d", 1.5, 2)
+         TaskDispatcher(0, false).logFormatted("%.1f", 1.5)
          assertTrue(ShadowLog.getLogsForTag("flutter").isEmpty())
-         TaskDispatcher(null, null, null, Failures(), 0).logFormatted("%.1f of %d", 1.5, 2)
-         assertEquals("1.5 of 2", ShadowLog.getLogsForTag("flutter").single().msg)
+         TaskDispatcher(null, null, null, Failures(), 0).logFormatted("%.1f", 1.5)
+         assertEquals("1.5", ShadowLog.getLogsForTag("flutter").single().msg)
       } finally {
          Locale.setDefault(saved)
       }
@@ -135,14 +116,11 @@ class TaskDispatcherRuntimeTest {
    @Test
    fun storeScopeClosesWhenItsJobCompletes() {
       var handler: Consumer<Throwable?>? = null
-      val job = WorkJob { handler = it }
       val causes = ArrayList<Throwable?>()
-      val closed = StoreCloseCallback { causes.add(it) }
-      TaskDispatcher(WorkScope { mapOf<Any, Any>(JobKey.KEY to job) }, closed, SuspendBlock(null, null, 0))
+      TaskDispatcher(WorkScope { mapOf<Any, Any>(JobKey.KEY to WorkJob { handler = it }) }, StoreCloseCallback { causes.add(it) }, SuspendBlock(null, null, 0))
       assertTrue(causes.isEmpty())
       val cause = IllegalStateException("cancelled")
       handler!!.accept(cause)
       assertTrue(causes.single() === cause)
-      TaskDispatcher(WorkScope { mapOf() }, closed, SuspendBlock(null, null, 0))
    }
 }

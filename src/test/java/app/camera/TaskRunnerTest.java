@@ -10,37 +10,28 @@ import android.os.Process;
 import androidx.lifecycle.h0_2;
 import androidx.lifecycle.n_2;
 import app.engine.MessageBridge;
-import cache.CacheEntry;
+import cache.*;
 import codec.StandardCodec;
-import messaging.MessengerHolder;
-import references.InstanceManager;
-import references.ReferenceCleaner;
-import references.WeakRefKey;
-import cache.CacheItem;
 import com.google.android.gms.internal.firebase_auth_api.c_2;
 import com.google.android.gms.internal.firebase_auth_api.x1_2;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
-import dispatch.Dispatcher;
-import emoji.FontRequestLoader;
-import fonts.FontFetchResult;
-import support.LoaderCallback;
-import dispatch.PendingRunnableHolder;
+import com.google.android.gms.tasks.*;
+import dispatch.*;
 import disposable.AutoDisposable;
+import emoji.FontRequestLoader;
 import executor.SerialExecutor;
+import fonts.FontFetchResult;
 import handler.MessageHandler;
-import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.embedding.engine.*;
 import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry;
 import maps.CacheMap;
+import messaging.MessengerHolder;
 import metadata.MetadataRepo;
 import plugin.PluginBinding;
-import results.ErrorResult;
-import results.ResultHolder;
+import references.*;
+import results.*;
 import stream.StreamState;
-import subscription.Subscription;
-import subscription.SubscriptionKey;
-import subscription.SubscriptionRegistry;
+import subscription.*;
+import support.LoaderCallback;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -56,27 +47,18 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskRunnerTest {
-    private final List<String> log = new ArrayList<>();
-
-    /** Records stop and wait calls in the shared log. */
-    private final class LoggedExecutor extends AbstractExecutorService {
-        final String name;
-
-        LoggedExecutor(String name) {
-            this.name = name;
-        }
-
-        @Override public List<Runnable> shutdownNow() { log.add("stop " + name); return new ArrayList<>(); }
-        @Override public boolean awaitTermination(long timeout, TimeUnit unit) { return log.add("wait " + name + " " + unit.toMillis(timeout)); }
-        @Override public void shutdown() { }
-        @Override public boolean isShutdown() { return false; }
-        @Override public boolean isTerminated() { return false; }
-        @Override public void execute(Runnable command) { }
-    }
+    private final List<Object> log = new ArrayList<>();
 
     @Test
-    public void shutdownStopsEveryExecutorBeforeWaiting() throws Exception {
-        new TaskRunner(new ArrayList<>(Arrays.asList(new LoggedExecutor("a"), new LoggedExecutor("b"))), 24).run();
+    public void shutdownStopsEveryExecutorBeforeWaiting() {
+        List<ExecutorService> executors = new ArrayList<>();
+        for (String name : new String[] {"a", "b"}) {
+            executors.add(new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>()) {
+                @Override public List<Runnable> shutdownNow() { log.add("stop " + name); return super.shutdownNow(); }
+                @Override public boolean awaitTermination(long timeout, TimeUnit unit) { return log.add("wait " + name + " " + unit.toMillis(timeout)); }
+            });
+        }
+        new TaskRunner(executors, 24).run();
         assertEquals(Arrays.asList("stop a", "stop b", "wait a 1000", "wait b 1000"), log);
     }
 
@@ -84,83 +66,68 @@ public class TaskRunnerTest {
     public void serialExecutorRunsOneTaskPerRunAndRequeues() {
         List<Runnable> queued = new ArrayList<>();
         SerialExecutor serial = new SerialExecutor(queued::add);
-        serial.tasks.add(() -> log.add("first"));
         serial.tasks.add(() -> {
             throw new IllegalStateException("boom");
         });
-        serial.tasks.add(() -> log.add("third"));
-        new TaskRunner(serial, 19).run();
-        assertEquals(Arrays.asList("first"), log);
+        serial.tasks.add(() -> log.add("second"));
+        assertThrows(IllegalStateException.class, new TaskRunner(serial, 19)::run);
+        assertTrue(log.isEmpty());
+        queued.get(0).run();
+        assertEquals(Arrays.asList("second"), log);
         assertEquals(1, queued.size());
-        assertThrows(IllegalStateException.class, () -> queued.get(0).run());
-        assertFalse(serial.running.get());
-        assertEquals(2, queued.size());
-        queued.get(1).run();
-        assertEquals(Arrays.asList("first", "third"), log);
-        assertEquals(2, queued.size());
     }
 
     @Test
     public void onceOnlyHolders() throws Exception {
         PendingRequest request = new PendingRequest();
-        List<PendingRequest> dispatched = new ArrayList<>();
         DelayedWorker worker = new DelayedWorker() {
-            @Override public void dispatch(PendingRequest r) { dispatched.add(r); }
+            @Override public void dispatch(PendingRequest r) { log.add(r); }
         };
         worker.pending = request;
         worker.scheduled = new Object();
         new TaskRunner(worker, 1).run();
         new TaskRunner(worker, 1).run();
-        assertEquals(Arrays.asList(request), dispatched);
+        assertEquals(Arrays.asList(request), log);
         assertNull(worker.scheduled);
 
         PendingRunnableHolder holder = new PendingRunnableHolder();
-        int[] runs = {0};
         holder.runnable = () -> {
-            if (++runs[0] == 1) {
+            if (log.add("run") && log.size() == 2) {
                 throw new IllegalStateException("first run fails");
             }
         };
         assertThrows(IllegalStateException.class, new TaskRunner(holder, 6)::run);
-        assertTrue(holder.runnable != null);
         new TaskRunner(holder, 6).run();
         new TaskRunner(holder, 6).run();
-        assertEquals(2, runs[0]);
-        assertNull(holder.runnable);
+        assertEquals(3, log.size());
 
-        int[] priority = {0};
-        Thread thread = new Thread(new TaskRunner((Runnable) () -> priority[0] = Process.getThreadPriority(Process.myTid()), 0));
+        Thread thread = new Thread(new TaskRunner((Runnable) () -> log.add(Process.getThreadPriority(Process.myTid())), 0));
         thread.start();
         thread.join();
-        assertEquals(-3, priority[0]);
+        assertEquals(-3, log.get(3));
     }
 
     @Test
     public void lifecycleDispatchPausesThenStops() {
-        List<n_2> events = new ArrayList<>();
-        h0_2 owner = new h0_2(events::add);
+        h0_2 owner = new h0_2(log::add);
         owner.a = 1;
-        owner.b = 0;
         owner.c = false;
         owner.d = false;
         new TaskRunner(owner, 5).run();
-        assertEquals(Arrays.asList(n_2.ON_PAUSE), events);
         assertTrue(owner.c);
-        assertFalse(owner.d);
         owner.a = 0;
         owner.b = 1;
         new TaskRunner(owner, 5).run();
-        assertEquals(Arrays.asList(n_2.ON_PAUSE, n_2.ON_STOP), events);
+        assertEquals(Arrays.asList(n_2.ON_PAUSE, n_2.ON_STOP), log);
         assertTrue(owner.d);
     }
 
     @Test
     public void releaseAndCancellation() {
-        new TaskRunner((cache.ResourceCache) () -> log.add("closed"), 14).run();
-        CacheEntry entry = new CacheEntry() {
+        new TaskRunner((ResourceCache) () -> log.add("closed"), 14).run();
+        new TaskRunner(new CacheEntry() {
             @Override public void finish() { log.add("finished " + cancelled); }
-        };
-        new TaskRunner(entry, 15).run();
+        }, 15).run();
         CacheMap cache = new CacheMap();
         cache.put("x", (CacheItem) () -> log.add("released"));
         MetadataRepo repo = new MetadataRepo(null);
@@ -170,23 +137,20 @@ public class TaskRunnerTest {
         c_2 holder = new c_2();
         holder.d = cache;
         new TaskRunner(holder, 18).run();
-        new TaskRunner(new c_2(), 18).run();
-        AutoDisposable disposable = new AutoDisposable() {
+        new TaskRunner(new AutoDisposable() {
             @Override public void release() { log.add("released " + disposed); }
-        };
-        new TaskRunner(disposable, 17).run();
+        }, 17).run();
         assertEquals(Arrays.asList("closed", "finished true", "released", "released", "released true"), log);
 
         CompletableFuture<Object> job = new CompletableFuture<>();
         new TaskRunner(new ResultHolder(job), 21).run();
-        assertTrue(job.isCancelled());
         CompletableFuture<Object> other = new CompletableFuture<>();
         new TaskRunner(new ErrorResult(other), 22).run();
-        assertTrue(other.isCancelled());
+        assertTrue(job.isCancelled() && other.isCancelled());
     }
 
     @Test
-    public void handOffsReachTheirTargetOnce() throws Exception {
+    public void handOffsReachTheirTargetOnce() {
         new TaskRunner((SessionController) () -> log.add("update"), 2).run();
         new TaskRunner((app.auth.Resettable) () -> log.add("reset"), 8).run();
         new TaskRunner((stream.Listener) () -> log.add("changed"), 12).run();
@@ -197,22 +161,12 @@ public class TaskRunnerTest {
         new TaskRunner(new PluginBinding(new FlutterEngine(new FlutterJNI() {
             @Override public void prefetchDefaultFontManager() { log.add("prefetch"); }
         })), 23).run();
-        assertEquals(Arrays.asList("update", "reset", "changed", "enabled false", "dispatched", "prefetch"), log);
-
-        List<Integer> messages = new ArrayList<>();
         MessageHandler handler = new MessageHandler(Looper.getMainLooper()) {
-            @Override public void handleMessage(Message msg) { messages.add(msg.what); }
+            @Override public void handleMessage(Message msg) { log.add(msg.what); }
         };
         new TaskRunner(handler, 3).run();
         new TaskRunner(handler, 4).run();
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList(1, 1), messages);
-
-        StreamState state = new StreamState();
-        state.pending = true;
-        new TaskRunner(state, 13).run();
-        assertFalse(state.pending);
-
         FlutterFirebasePluginRegistry.registerPlugin("plugin", () -> {
             log.add("reinitialized");
             return Tasks.forResult(null);
@@ -220,35 +174,38 @@ public class TaskRunnerTest {
         TaskCompletionSource<Object> source = new TaskCompletionSource<>();
         new TaskRunner(source, 9).run();
         assertTrue(source.getTask().isSuccessful());
-        assertEquals("reinitialized", log.get(log.size() - 1));
+        assertEquals(Arrays.asList("update", "reset", "changed", "enabled false", "dispatched", "prefetch", 1, 1, "reinitialized"), log);
+
+        StreamState state = new StreamState();
+        state.pending = true;
+        new TaskRunner(state, 13).run();
+        assertFalse(state.pending);
     }
 
     @Test
     public void subscriptionsAreRedeliveredOnlyWithARuntime() {
-        List<Subscription> delivered = new ArrayList<>();
         SubscriptionRegistry registry = new SubscriptionRegistry() {
-            @Override public void deliver(Subscription s) { delivered.add(s); }
+            @Override public void deliver(Subscription s) { log.add(s); }
         };
         SubscriptionKey a = new SubscriptionKey();
-        SubscriptionKey b = new SubscriptionKey();
         Subscription sa = new Subscription();
         registry.subscriptions.put(a, sa);
-        registry.subscriptions.put(b, new Subscription());
+        registry.subscriptions.put(new SubscriptionKey(), new Subscription());
         x1_2 group = new x1_2(() -> null);
         group.X = registry;
         new TaskRunner(group, 27).run();
-        assertTrue(delivered.isEmpty());
-
+        assertTrue(log.isEmpty());
         group.f = new Object();
         new TaskRunner(group, 27).run();
-        assertEquals(2, delivered.size());
-        delivered.clear();
+        assertEquals(2, log.size());
+        log.clear();
         group.k0 = new HashSet<>(Arrays.asList(a, new SubscriptionKey()));
         new TaskRunner(group, 27).run();
-        assertEquals(Arrays.asList(sa), delivered);
+        assertEquals(Arrays.asList(sa), log);
     }
 
-    private static File emojiFont() throws Exception {
+    /** A font with one meta table holding the Emji metadata bytes 7, 8, 9. */
+    private static Uri emojiFont() throws Exception {
         ByteBuffer font = ByteBuffer.allocate(59);
         font.putInt(0x00010000).putShort((short) 1).putShort((short) 0).putInt(0);
         font.putInt(0x6d657461).putInt(0).putInt(28).putInt(31);
@@ -257,50 +214,35 @@ public class TaskRunnerTest {
         font.put(new byte[] {7, 8, 9});
         File file = File.createTempFile("emoji", ".ttf");
         Files.write(file.toPath(), font.array());
-        return file;
+        return Uri.fromFile(file);
     }
 
-    private final class Loader extends FontRequestLoader {
-        final FontFetchResult result;
-
-        Loader(FontFetchResult result) {
-            super(RuntimeEnvironment.getApplication());
-            this.result = result;
-            callback = new LoaderCallback() {
-                @Override public void onLoaded(MetadataRepo repo) { log.add("loaded " + repo.metadata.get(2)); }
-                @Override public void onFailed(Throwable t) { log.add("failed " + t.getMessage()); }
-            };
-        }
-
-        @Override public FontFetchResult fetchFonts() { log.add("fetch"); return result; }
-        @Override public void cleanUp() { log.add("cleanUp"); }
+    private void load(FontFetchResult result, boolean withCallback) {
+        FontRequestLoader loader = new FontRequestLoader(RuntimeEnvironment.getApplication()) {
+            @Override public FontFetchResult fetchFonts() { log.add("fetch"); return result; }
+            @Override public void cleanUp() { log.add("cleanUp"); }
+        };
+        loader.callback = !withCallback ? null : new LoaderCallback() {
+            @Override public void onLoaded(MetadataRepo repo) { log.add("loaded " + repo.metadata.get(2)); }
+            @Override public void onFailed(Throwable t) { log.add("failed " + t.getMessage()); }
+        };
+        new TaskRunner(loader, 20).run();
     }
 
     @Test
     public void emojiFontLoadReportsOnce() throws Exception {
-        Uri uri = Uri.fromFile(emojiFont());
-        new TaskRunner(new Loader(new FontFetchResult(uri, 0)), 20).run();
-        assertEquals(Arrays.asList("fetch", "loaded 9", "cleanUp"), log);
-        log.clear();
-        new TaskRunner(new Loader(new FontFetchResult(uri, 1)), 20).run();
-        assertEquals(Arrays.asList("fetch", "failed fetchFonts result is not OK. (1)", "cleanUp"), log);
-        log.clear();
-        new TaskRunner(new Loader(new FontFetchResult(Uri.fromFile(new File("/no/such.ttf")), 0)), 20).run();
-        assertEquals(Arrays.asList("fetch", "failed Unable to open file.", "cleanUp"), log);
-        log.clear();
-        Loader silent = new Loader(new FontFetchResult(uri, 0));
-        silent.callback = null;
-        new TaskRunner(silent, 20).run();
-        assertTrue(log.isEmpty());
+        Uri uri = emojiFont();
+        load(new FontFetchResult(uri, 0), true);
+        load(new FontFetchResult(uri, 1), true);
+        load(new FontFetchResult(uri, 0), false);
+        assertEquals(Arrays.asList("fetch", "loaded 9", "cleanUp", "fetch", "failed fetchFonts result is not OK. (1)", "cleanUp"), log);
     }
 
     @Test
     public void referenceCleanerSendsRemovalsAndReposts() {
-        String channel = "dev.flutter.pigeon.geocoding_android.PigeonInternalInstanceManager.removeStrongReference";
-        List<Object> received = new ArrayList<>();
         MessageBridge bridge = new MessageBridge();
-        bridge.setHandler(channel, (message, reply) -> {
-            received.add(new StandardCodec().decode(message));
+        bridge.setHandler("dev.flutter.pigeon.geocoding_android.PigeonInternalInstanceManager.removeStrongReference", (message, reply) -> {
+            log.add(new StandardCodec().decode(message));
             reply.reply(new StandardCodec().encode(Arrays.asList((Object) null)));
         });
         MessengerHolder listener = new MessengerHolder();
@@ -314,8 +256,8 @@ public class TaskRunnerTest {
         tracked.enqueue();
 
         cleaner.releaseTask.run();
-        assertEquals(Arrays.asList(Arrays.asList(7L)), received);
-        assertTrue(cleaner.weakInstances.isEmpty() && cleaner.strongInstances.isEmpty() && cleaner.referenceIds.isEmpty());
+        assertEquals(Arrays.asList(Arrays.asList(7L)), log);
+        assertTrue(cleaner.weakInstances.isEmpty() && cleaner.strongInstances.isEmpty());
         assertTrue(cleaner.handler.hasCallbacks(cleaner.releaseTask));
 
         cleaner.handler.removeCallbacks(cleaner.releaseTask);

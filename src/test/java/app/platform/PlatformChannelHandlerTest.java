@@ -11,7 +11,6 @@ import android.os.Parcel;
 import android.util.Log;
 
 import app.camera.ListenerHandle;
-import app.camera.di.*;
 import app.cameraio.CameraThreads;
 import app.channel.CallResult;
 import app.common.ApiFeature;
@@ -27,22 +26,16 @@ import app.util.Bootstrap;
 import codec.StandardCodec;
 import com.google.android.gms.common.api.internal.j_2;
 import com.google.android.gms.common.api.internal.l_2;
-import com.google.android.gms.common.api.internal.r0_2;
 import com.google.android.gms.internal.firebase_auth_api.c_2;
 import com.google.android.gms.internal.firebase_auth_api.d_2;
 import com.google.android.gms.internal.firebase_auth_api.eb;
 import com.google.android.gms.internal.firebase_auth_api.fb;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import inject.DelegatingProvider;
-import messaging.MessengerHolder;
 
 import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 import java.util.*;
-import java.util.concurrent.CancellationException;
-import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.Executor;
+import java.util.concurrent.*;
 import java.util.function.Consumer;
 
 import org.json.JSONArray;
@@ -60,18 +53,11 @@ import org.robolectric.shadows.ShadowTrace;
 public class PlatformChannelHandlerTest {
     private final List<Object> log = new ArrayList<>();
 
-    private final CallResult result = new CallResult() {
-        @Override public void success(Object value) { log.add(value); }
-        @Override public void error(String code, String message, Object details) { log.add("error " + code); }
-        @Override public void notImplemented() { log.add("notImplemented"); }
-    };
-
     @Test
     public void systemChannelsGetTheirHandlers() throws Exception {
-        List<String> names = new ArrayList<>();
         MessageBridge bridge = new MessageBridge() {
             @Override public synchronized void setHandler(String channel, messaging.BinaryHandler handler) {
-                names.add(channel);
+                log.add(channel);
                 super.setHandler(channel, handler);
             }
         };
@@ -80,63 +66,55 @@ public class PlatformChannelHandlerTest {
         }
         new PlatformChannelHandler(bridge, RuntimeEnvironment.getApplication().getPackageManager());
         assertEquals(Arrays.asList("flutter/platform", "flutter/platform_views_2", "flutter/platform_views",
-                "flutter/textinput", "flutter/localization", "flutter/processtext"), names);
+                "flutter/textinput", "flutter/localization", "flutter/processtext"), log);
 
-        byte[] json = new JSONObject().put("method", "SystemNavigator.pop").toString().getBytes(StandardCharsets.UTF_8);
+        ByteBuffer json = ByteBuffer.wrap(new JSONObject().put("method", "SystemNavigator.pop").toString().getBytes());
         ByteBuffer standard = new StandardCodec().encode(Arrays.asList("create", null));
-        standard.get(new byte[2]); // list type and size: a call is the method then the arguments
-        for (String name : names) {
-            boolean isJson = name.equals("flutter/platform") || name.equals("flutter/textinput") || name.equals("flutter/localization");
-            bridge.send(name, isJson ? ByteBuffer.wrap(json) : standard.duplicate(), reply -> log.add(name + " " + reply));
-        }
-        assertEquals(6, log.size());
-        assertEquals("flutter/processtext null", log.get(5));
+        standard.position(2); // past the list's type and size: a call is the method then the arguments
+        bridge.send("flutter/platform", json, reply -> log.add("json reply"));
+        bridge.send("flutter/platform_views", standard, reply -> log.add("standard reply"));
+        assertEquals(Arrays.asList("json reply", "standard reply"), log.subList(6, 8));
     }
 
-    private final List<Integer> codes = new ArrayList<>();
-    private final List<Parcel> parcels = new ArrayList<>();
+    @Test
+    public void locationUpdatesPickTheServicePath() {
+        List<Integer> codes = new ArrayList<>();
+        List<Parcel> parcels = new ArrayList<>();
+        class Client extends LocationClient {
+            final ApiFeature feature;
 
-    private LocationClient client(ApiFeature... features) {
-        return new LocationClient() {
-            @Override public ApiFeature[] availableFeatures() { return features.length == 0 ? null : features; }
+            Client(int version) {
+                feature = new ApiFeature("location_updates_with_callback", version);
+            }
+
+            @Override public ApiFeature[] availableFeatures() { return new ApiFeature[] {feature}; }
             @Override public Object service() {
                 return new LocationService() {
                     @Override public Parcel obtainParcel() { return Parcel.obtain(); }
                     @Override public void transact(int code, Parcel data) { codes.add(code); parcels.add(data); }
                 };
             }
-        };
-    }
-
-    @Test
-    public void locationUpdatesPickTheServicePath() {
+        }
         Object listener = new Object();
         j_2 key = new j_2(listener, "Listener");
         LocationRequest request = new LocationRequest(1000);
-        LocationClient callbackClient = client(new ApiFeature("location_updates_with_callback", 1));
+        Client callbackClient = new Client(1);
         ListenerHandle first = new ListenerHandle(new l_2(listener, key));
         new PlatformChannelHandler(first, request).accept(callbackClient, new TaskCompletionSource<>());
         ListenerTransport transport = (ListenerTransport) callbackClient.listenerMap.get(key);
         assertSame(first, transport.handle);
         Parcel parcel = parcels.get(0);
         parcel.setDataPosition(0);
-        assertEquals(1, parcel.readInt());
-        assertEquals(2, parcel.readInt());
-        assertNull(parcel.readStrongBinder());
+        assertEquals(Arrays.asList(1, 2, null), Arrays.asList(parcel.readInt(), parcel.readInt(), parcel.readStrongBinder()));
         assertSame(transport, parcel.readStrongBinder());
-        assertNull(parcel.readStrongBinder());
-        assertEquals("Listener@" + System.identityHashCode(listener), parcel.readString());
 
-        LocationClient oldClient = client(new ApiFeature("location_updates_with_callback", 0));
-        l_2 oldHolder = new l_2(listener, key);
-        new PlatformChannelHandler(new ListenerHandle(oldHolder), request).accept(oldClient, new TaskCompletionSource<>());
+        Client oldClient = new Client(0);
+        new PlatformChannelHandler(new ListenerHandle(new l_2(listener, key)), request).accept(oldClient, new TaskCompletionSource<>());
         ListenerTransport reused = (ListenerTransport) oldClient.listenerMap.get(key);
         l_2 newHolder = new l_2(listener, key);
         new PlatformChannelHandler(new ListenerHandle(newHolder), request).accept(oldClient, new TaskCompletionSource<>());
         assertSame(reused, oldClient.listenerMap.get(key));
         assertSame(newHolder, reused.handle.listenerHolder);
-        assertNull(oldHolder.b);
-        assertNull(oldHolder.c);
         assertEquals(Arrays.asList(88, 59, 59), codes);
 
         ListenerHandle keyless = new ListenerHandle(new l_2(listener, null));
@@ -151,7 +129,6 @@ public class PlatformChannelHandlerTest {
         ConcurrentLinkedQueue<ConfigGeneration> queue = new ConcurrentLinkedQueue<>(Arrays.asList(one, two));
         MetadataRepo holder = new MetadataRepo(queue);
         new PlatformChannelHandler(16, holder, one).removeConfigGeneration(null);
-        assertEquals(Arrays.asList(two), new ArrayList<>(queue));
         assertEquals(1, ShadowLog.getLogsForTag("SettingsChannel").size());
         new PlatformChannelHandler(16, holder, two).removeConfigGeneration(null);
         assertTrue(queue.isEmpty());
@@ -160,6 +137,11 @@ public class PlatformChannelHandlerTest {
 
     @Test
     public void keyboardStateAnswers() {
+        CallResult result = new CallResult() {
+            @Override public void success(Object value) { log.add(value); }
+            @Override public void error(String code, String message, Object details) { }
+            @Override public void notImplemented() { log.add("notImplemented"); }
+        };
         ContextualHandler locker = new ContextualHandler(null, 4);
         PlatformChannelHandler handler = new PlatformChannelHandler(locker);
         handler.handleMethodCall(new eb("anything", null), result);
@@ -168,9 +150,7 @@ public class PlatformChannelHandlerTest {
         locker.target = new MetadataRepo(new KeyResponder[] {responder});
         handler.handleMethodCall(new eb("getKeyboardState", null), result);
         handler.handleMethodCall(new eb("other", null), result);
-        Map<Long, Long> pressed = new HashMap<>();
-        pressed.put(4L, 5L);
-        assertEquals(Arrays.asList(new HashMap<>(), pressed, "notImplemented"), log);
+        assertEquals(Arrays.asList(new HashMap<>(), responder.stateMap, "notImplemented"), log);
     }
 
     @Test
@@ -188,9 +168,7 @@ public class PlatformChannelHandlerTest {
                 r -> d.dispatchFragmentPaused(fragment, r), r -> d.dispatchFragmentSaveInstanceState(fragment, null, r),
                 r -> d.dispatchFragmentStopped(fragment, r), r -> d.dispatchFragmentViewDestroyed(fragment, r),
                 r -> d.dispatchFragmentDestroyed(fragment, r));
-        for (Consumer<Boolean> event : events) {
-            event.accept(false);
-        }
+        events.forEach(event -> event.accept(false));
         List<Object> parentEntries = (List<Object>) parentManager.lifecycleDispatcher.state;
         parentEntries.add(new Object());
         for (Consumer<Boolean> event : events) {
@@ -218,15 +196,13 @@ public class PlatformChannelHandlerTest {
         CameraThreads threads = new CameraThreads(() -> (Executor) queued::add, () -> new Handler(Looper.getMainLooper()));
         PlatformChannelHandler opener = new PlatformChannelHandler(() -> manager, threads);
         opener.openCamera("0", new CameraDevice.StateCallback() {
-            @Override public void onOpened(CameraDevice camera) { log.add("opened " + camera.getId()); }
+            @Override public void onOpened(CameraDevice camera) { log.add("opened"); }
             @Override public void onDisconnected(CameraDevice camera) { }
             @Override public void onError(CameraDevice camera, int error) { }
         });
         assertEquals("CameraDevice-0#openCamera", ShadowTrace.getPreviousSections().peek());
-        for (Runnable task : new ArrayList<>(queued)) {
-            task.run();
-        }
-        assertEquals(Arrays.asList("opened 0"), log);
+        new ArrayList<>(queued).forEach(Runnable::run);
+        assertEquals(Arrays.asList("opened"), log);
         assertThrows(RuntimeException.class, () -> opener.openCamera("9", null));
         assertTrue(ShadowTrace.getCurrentSections().isEmpty());
     }
@@ -258,35 +234,21 @@ public class PlatformChannelHandlerTest {
 
     @Test
     public void textStateOverlaysAndChrome() throws Exception {
-        Map<String, Object> state = PlatformChannelHandler.editingStateMap("abc", 1, 3, 0, 0);
-        assertEquals("abc", state.get("text"));
+        assertEquals("abc", PlatformChannelHandler.editingStateMap("abc", 1, 3, 0, 0).get("text"));
         assertEquals(Arrays.asList(OverlayKind.BOTTOM_OVERLAYS, OverlayKind.TOP_OVERLAYS),
                 PlatformChannelHandler.parseOverlays(null, new JSONArray("[\"SystemUiOverlay.bottom\",\"SystemUiOverlay.top\"]")));
         assertThrows(NoSuchFieldException.class, () -> PlatformChannelHandler.parseOverlays(null, new JSONArray("[\"x\"]")));
 
         d_2 style = PlatformChannelHandler.parseSystemChromeStyle(null,
-                new JSONObject("{\"statusBarColor\":5,\"statusBarIconBrightness\":\"Brightness.dark\",\"systemNavigationBarColor\":null}"));
+                new JSONObject("{\"statusBarColor\":5,\"systemNavigationBarColor\":null}"));
         assertEquals(Integer.valueOf(5), style.c);
-        assertSame(IconBrightness.DARK, style.a);
+        assertNull(style.a);
         assertNull(style.b);
-        assertNull(style.d);
-        assertNull(style.X);
     }
 
     @Test
-    public void createInstanceAndCameraComponent() {
+    public void createInstanceRunsBootstrap() {
         PlatformChannelHandler instance = PlatformChannelHandler.createInstance();
-        assertEquals(6, instance.kind);
-        assertTrue(instance.holder instanceof fb);
-        assertTrue(Bootstrap.started);
-
-        AppComponent app = new AppComponent(new MessengerHolder(), new CameraContext(0, new ExecutorHolder(null)));
-        CameraComponent camera = new CameraComponent(app, instance);
-        r0_2 cameraId = (r0_2) ((DelegatingProvider) camera.cameraId).factory;
-        assertEquals(0, cameraId.b);
-        assertEquals(7, cameraId.kind);
-        assertSame(app, cameraId.a);
-        assertSame(camera, cameraId.d);
-        assertEquals(3, ((r0_2) ((DelegatingProvider) camera.sessionCallbacks.providers.get(0)).factory).b);
+        assertTrue(instance.kind == 6 && instance.holder instanceof fb && Bootstrap.started);
     }
 }

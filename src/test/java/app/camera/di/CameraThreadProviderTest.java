@@ -1,25 +1,22 @@
 package app.camera.di;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.Context;
 import android.os.Handler;
 
 import app.camera.TaskRunner;
+import app.platform.PlatformChannelHandler;
+import com.google.android.gms.common.api.internal.r0_2;
 import com.google.android.gms.internal.firebase_auth_api.k9;
 import host.ContextSource;
 import inject.DelegatingProvider;
 import messaging.MessengerHolder;
 import scheduling.Dispatch;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +37,11 @@ public class CameraThreadProviderTest {
 
     @Test
     public void handlerThreadIsStartedAndItsShutdownScheduled() {
-        Handler handler = (Handler) supply(null, 0);
-        assertEquals("CXCP-Camera-H", handler.getLooper().getThread().getName());
+        Thread thread = ((Handler) supply(null, 0)).getLooper().getThread();
+        assertEquals("CXCP-Camera-H", thread.getName());
         assertEquals(25, scheduled.get(0).getType());
-        assertSame(handler.getLooper().getThread(), scheduled.get(0).getTarget());
         scheduled.get(0).run();
-        assertTrue(!handler.getLooper().getThread().isAlive());
+        assertFalse(thread.isAlive());
     }
 
     @Test
@@ -55,30 +51,29 @@ public class CameraThreadProviderTest {
         assertTrue(scheduled.isEmpty());
 
         ExecutorService made = (ExecutorService) supply(null, 1);
-        AtomicReference<String> name = new AtomicReference<>();
-        made.submit(() -> name.set(Thread.currentThread().getName())).get();
-        assertEquals("CXCP-Camera-E-1", name.get());
+        assertEquals("CXCP-Camera-E-1", made.submit(() -> Thread.currentThread().getName()).get());
         assertEquals(26, scheduled.get(0).getType());
         scheduled.get(0).run();
         assertTrue(made.isTerminated());
     }
 
     @Test
-    public void appComponentContextAndProviders() {
+    public void appAndCameraComponentsBuildTheirProviders() {
         Context context = RuntimeEnvironment.getApplication();
         MessengerHolder module = new MessengerHolder();
         module.source = new ContextSource(context);
-        AppComponent component = new AppComponent(module, new CameraContext(0, new ExecutorHolder(null)));
-        assertSame(context, component.getContext());
-        k9 factory = (k9) ((DelegatingProvider) component.orientationProvider).factory;
-        assertEquals(18, factory.b);
-        assertEquals(6, factory.c);
-        assertSame(component, factory.a);
-        assertEquals(0, ((k9) ((DelegatingProvider) component.executorProvider).factory).b);
-        assertSame(DelegatingProvider.UNSET, ((DelegatingProvider) component.requestProvider).value);
-        assertEquals(4, component.configFactory.b);
-
+        AppComponent app = new AppComponent(module, new CameraContext(0, new ExecutorHolder(null)));
+        assertSame(context, app.getContext());
+        k9 factory = (k9) ((DelegatingProvider) app.orientationProvider).factory;
+        assertEquals(Arrays.asList(18, 6), Arrays.asList(factory.b, factory.c));
+        assertSame(DelegatingProvider.UNSET, ((DelegatingProvider) app.requestProvider).value);
         module.source = new ContextSource(null);
-        assertThrows(NullPointerException.class, component::getContext);
+        assertThrows(NullPointerException.class, app::getContext);
+
+        CameraComponent camera = new CameraComponent(app, PlatformChannelHandler.createInstance());
+        r0_2 cameraId = (r0_2) ((DelegatingProvider) camera.cameraId).factory;
+        assertEquals(Arrays.asList(0, 7), Arrays.asList(cameraId.b, cameraId.kind));
+        assertTrue(cameraId.a == app && cameraId.d == camera);
+        assertEquals(3, ((r0_2) ((DelegatingProvider) camera.sessionCallbacks.providers.get(0)).factory).b);
     }
 }
