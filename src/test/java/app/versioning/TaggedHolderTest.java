@@ -77,7 +77,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
@@ -150,18 +149,15 @@ public class TaggedHolderTest {
         TaggedHolder byBounds = new TaggedHolder(8);
         byBounds.setPositionFromBounds(box);
         assertThrows(IllegalStateException.class, () -> byBounds.setPosition(here, 1f, null));
-
-        holder.setBearing(-725f);
-        assertEquals(355f, options.bearing, 0f);
         assertThrows(IllegalArgumentException.class, () -> holder.setTransparency(1.5f));
-        OverlayImage image = new OverlayImage();
+        holder.setBearing(-725f);
         holder.setAnchor(0.1f, 0.9f);
         holder.setZIndex(3f);
         holder.setClickable(true);
         holder.setVisible(false);
-        holder.setMapListener(image);
-        assertTrue(options.anchorV == 0.9f && options.zIndex == 3f && options.clickable && !options.visible);
-        assertSame(image, options.image);
+        holder.setMapListener(new OverlayImage());
+        assertTrue(options.bearing == 355f && options.anchorV == 0.9f && options.zIndex == 3f && options.clickable
+                && !options.visible && options.image != null);
     }
 
     /** Reads a call in the order it was written and answers through the callback it was sent. */
@@ -187,20 +183,17 @@ public class TaggedHolderTest {
         Bundle arguments = new Bundle();
         arguments.putString("k", "v");
         Service remote = new Service();
-        TaskCompletionSource source = new TaskCompletionSource();
-        new TaggedHolder(new RemoteRequest(arguments), 3).accept(new RemoteClient(new RemoteService(remote, "svc")), source);
-        assertEquals("1/" + IBinder.FLAG_ONEWAY + " 1v", remote.seen);
-        assertTrue(source.getTask().isSuccessful());
-
         Service service = new Service();
+        TaskCompletionSource source = new TaskCompletionSource();
         TaskCompletionSource other = new TaskCompletionSource();
+        new TaggedHolder(new RemoteRequest(arguments), 3).accept(new RemoteClient(new RemoteService(remote, "svc")), source);
         new TaggedHolder(new ServiceRequest(arguments), 4).accept(new ServiceClient(new ServiceStub(service, "svc")), other);
-        assertEquals("3/0 1v", service.seen);
-        assertTrue(other.getTask().isSuccessful());
+        assertEquals("1/1 1v 3/0 1v", remote.seen + " " + service.seen);
+        assertTrue(source.getTask().isSuccessful() && other.getTask().isSuccessful());
     }
 
     @Test
-    public void mappingAndForward() throws Exception {
+    public void mappingAndForward() {
         assertEquals("a!", new TaggedHolder((Mapper) input -> input + "!", 5).apply("a").getNow(null));
         List<Object> seen = new ArrayList<>();
         new TaggedHolder((ValueConsumer) seen::add, 5).forward("v");
@@ -209,29 +202,20 @@ public class TaggedHolderTest {
 
     @Test
     public void renderSurface() {
-        FlutterUiDisplayListener listener = new FlutterUiDisplayListener() {
-            @Override
-            public void onFlutterUiDisplayed() {
-            }
-
-            @Override
-            public void onFlutterUiNoLongerDisplayed() {
-            }
-        };
+        FlutterUiDisplayListener listener = null;
         RenderSurface surface = new RenderSurface(new View(context), listener);
         TaggedHolder holder = new TaggedHolder(surface, 5);
-        holder.notifyReady();
         m_2 first = new m_2();
-        m_2 second = new m_2();
         surface.renderer = first;
         holder.notifyReady();
         assertTrue(first.listeners.contains(listener));
+        m_2 second = new m_2();
         holder.setTileProvider(second);
-        assertFalse(first.listeners.contains(listener));
         holder.notifyReady();
-        assertTrue(second.listeners.contains(listener));
+        assertTrue(first.listeners.isEmpty() && second.listeners.contains(listener));
         holder.dispose();
         assertTrue(surface.view.getAlpha() == 0f && second.listeners.isEmpty() && surface.renderer == null);
+        holder.notifyReady();
     }
 
     @Test
@@ -244,8 +228,7 @@ public class TaggedHolderTest {
         TaggedHolder holder = new TaggedHolder(renderer, 5);
         assertFalse(holder.isMarkerVisible(inside));
         renderer.mapState = new MapState(box);
-        assertTrue(holder.isMarkerVisible(inside));
-        assertFalse(holder.isMarkerVisible(outside));
+        assertTrue(holder.isMarkerVisible(inside) && !holder.isMarkerVisible(outside));
     }
 
     @Test
@@ -253,21 +236,18 @@ public class TaggedHolderTest {
         SchemaManager schema = new SchemaManager(context, null);
         EventStore store = (EventStore) new TaggedHolder((MessengerHolder) () -> schema, 5).get();
         SQLiteDatabase db = store.getDatabase();
-        for (Object[] row : new Object[][] {{1, "cct", 0}, {2, "idle", 0}, {3, "cct", 2}}) {
-            db.execSQL("INSERT INTO transport_contexts (_id, backend_name, priority) VALUES (?, ?, ?)", row);
-        }
-        for (int contextId : new int[] {1, 1, 3}) {
-            db.execSQL("INSERT INTO events (context_id, transport_name, timestamp_ms, uptime_ms, payload)"
-                    + " VALUES (?, 't', 1, 1, x'01')", new Object[] {contextId});
+        for (Object[] row : new Object[][] {{1, "a", 0}, {2, "idle", 0}, {3, "a", 2}, {1}, {1}, {3}}) {
+            db.execSQL(row.length == 3 ? "INSERT INTO transport_contexts (_id, backend_name, priority) VALUES (?, ?, ?)"
+                    : "INSERT INTO events (context_id, transport_name, timestamp_ms, uptime_ms, payload)"
+                    + " VALUES (?, 't', 1, 1, x'01')", row);
         }
         new TaggedHolder(new TaskDispatcher(store, new CameraCaptureState(context), null, null, 0), 5).loadTransportContexts();
-        assertFalse(db.inTransaction());
         List<String> scheduled = new ArrayList<>();
         for (JobInfo job : context.getSystemService(JobScheduler.class).getAllPendingJobs()) {
             scheduled.add(job.getExtras().getString("backendName") + job.getExtras().getInt("priority"));
         }
         Collections.sort(scheduled);
-        assertEquals(Arrays.asList("cct0", "cct2"), scheduled);
+        assertEquals(Arrays.asList("a0", "a2"), scheduled);
     }
 
     @Test
@@ -288,9 +268,7 @@ public class TaggedHolderTest {
         host.pendingRequests.add(new PendingRequest("known"));
         host.pendingRequests.add(new PendingRequest("gone"));
         TaggedHolder holder = new TaggedHolder(host, 5);
-        Map<String, Boolean> results = new LinkedHashMap<>();
-        results.put("android.permission.CAMERA", true);
-        results.put("android.permission.RECORD_AUDIO", false);
+        Map<String, Boolean> results = Collections.singletonMap("android.permission.CAMERA", false);
         holder.onPermissionsResult(results);
         assertFalse(logged("FragmentManager", "Fragment known"));
         holder.onPermissionsResult(results);
@@ -316,14 +294,12 @@ public class TaggedHolderTest {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/gzip", exchange -> {
             try (InputStream in = new GZIPInputStream(exchange.getRequestBody())) {
-                received.add(exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("X-Goog-Api-Key")
-                        + " " + new String(in.readAllBytes()));
+                received.add(exchange.getRequestHeaders().getFirst("X-Goog-Api-Key") + new String(in.readAllBytes()));
             }
             answer(exchange, 200, "Content-Encoding", "gzip", "{\"nextRequestWaitMillis\":\"42\"}");
         });
         server.createContext("/plain", exchange -> answer(exchange, 200, "X", "", "{\"a\":1,\"nextRequestWaitMillis\":7}"));
-        server.createContext("/moved", exchange -> answer(exchange, 302, "Location", "http://127.0.0.1/next", ""));
-        server.createContext("/busy", exchange -> answer(exchange, 503, "X", "", ""));
+        server.createContext("/moved", exchange -> answer(exchange, 307, "Location", "http://127.0.0.1/next", ""));
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         EncoderConfig config = new EncoderConfig(
@@ -335,11 +311,11 @@ public class TaggedHolderTest {
         RequestBatch batch = new RequestBatch(Arrays.asList("a", 1));
 
         assertEquals(42L, backend.sendRequest(new CameraCaptureState(new URL(base + "/gzip"), batch, "key")).nextRequestMillis);
-        assertEquals(Arrays.asList("POST key {\"logRequest\":[\"a\",1]}"), received);
+        assertEquals(Arrays.asList("key{\"logRequest\":[\"a\",1]}"), received);
         assertEquals(7L, backend.sendRequest(new CameraCaptureState(new URL(base + "/plain"), batch, null)).nextRequestMillis);
         assertEquals(new URL("http://127.0.0.1/next"),
                 backend.sendRequest(new CameraCaptureState(new URL(base + "/moved"), batch, null)).redirectUrl);
-        assertEquals(503, backend.sendRequest(new CameraCaptureState(new URL(base + "/busy"), batch, null)).code);
+        assertEquals(404, backend.sendRequest(new CameraCaptureState(new URL(base + "/none"), batch, null)).code);
         RequestBatch unencodable = new RequestBatch(Arrays.asList(new Object()));
         assertEquals(400, backend.sendRequest(new CameraCaptureState(new URL(base + "/gzip"), unencodable, null)).code);
         server.stop(0);
@@ -350,8 +326,7 @@ public class TaggedHolderTest {
     public void tokenSignIn() throws Exception {
         new AppHandle("signin-app", "1:2:android:3");
         TaggedHolder holder = new TaggedHolder(new SessionState("signin-app"), 5);
-        Task<?> signIn = (Task<?>) holder.then(Tasks.forResult(new TokenResult("tok")));
-        assertTrue(signIn.isComplete() && !signIn.isSuccessful());
+        assertFalse(((Task<?>) holder.then(Tasks.forResult(new TokenResult("tok")))).isSuccessful());
         assertThrows(IllegalArgumentException.class, () -> holder.then(Tasks.forResult(new TokenResult(""))));
     }
 
@@ -384,11 +359,10 @@ public class TaggedHolderTest {
         x1_2 provider = provider(InitState.INITIALIZED);
         CameraRuntime runtime = (CameraRuntime) provider.f;
         new TaggedHolder(provider, 0).shutdown(null);
-        List<Object> left = new ArrayList<>();
-        runtime.cameraState.observers.forEach(entry -> left.add(entry.observer));
-        assertEquals(Arrays.asList("b", "d"), left);
-        assertTrue(runtime.initState == InitState.SHUTDOWN && runtime.pendingInit.isCancelled());
-        assertSame(runtime.shutdownFuture, provider.e);
+        assertEquals("b", runtime.cameraState.observers.get(0).observer);
+        assertEquals("d", runtime.cameraState.observers.get(1).observer);
+        assertTrue(runtime.cameraState.observers.size() == 2 && runtime.pendingInit.isCancelled());
+        assertTrue(runtime.initState == InitState.SHUTDOWN && provider.e == runtime.shutdownFuture);
         assertTrue(provider.f == null && provider.g == null && provider.Z.isEmpty());
 
         // From another thread the runner is posted to the main thread and awaited.

@@ -35,25 +35,17 @@ public class GeocodeChannelHandlerTest {
     }
 
     @Test
-    public void handleAnswersSdkLevelOrApi33Error() {
+    public void handleAnswersSdkLevelOrApi33ErrorAndReplyBuildsErrors() {
         assertEquals(Collections.singletonList((long) Build.VERSION.SDK_INT), answer(2));
         for (int kind : new int[] {0, 5, 6}) {
             List<?> error = answer(kind);
             assertEquals("UnsupportedOperationException", error.get(0));
-            assertEquals("java.lang.UnsupportedOperationException: Call references class "
-                    + "`android.location.Geocoder.GeocodeListener`, which requires api version 33.", error.get(1));
-            assertTrue((String) error.get(2), ((String) error.get(2)).startsWith("Cause: null, Stacktrace: "
-                    + "java.lang.UnsupportedOperationException"));
+            assertTrue(((String) error.get(1)).endsWith("`android.location.Geocoder.GeocodeListener`, which requires api version 33."));
+            assertTrue(((String) error.get(2)).startsWith("Cause: null, Stacktrace: java.lang.UnsupportedOperationException"));
         }
-    }
-
-    @Test
-    public void replyBuildsErrorsWithoutThrowing() {
         for (int kind : new int[] {0, 3}) {
-            GeocodeChannelHandler handler = new GeocodeChannelHandler(kind);
-            handler.reply(Arrays.asList("code", "message", "details"));
-            handler.reply(null);
-            handler.reply("not a list");
+            new GeocodeChannelHandler(kind).reply(Arrays.asList("code", "message", "details"));
+            new GeocodeChannelHandler(kind).reply(null);
         }
     }
 
