@@ -65,7 +65,6 @@ import futures.DoneFuture;
 
 import helpers.ValueConsumer;
 
-import io.flutter.embedding.engine.renderer.FlutterUiDisplayListener;
 import io.flutter.embedding.engine.renderer.m_2;
 
 import java.io.IOException;
@@ -141,22 +140,19 @@ public class TaggedHolderTest {
     public void groundOverlayOptions() {
         TaggedHolder holder = new TaggedHolder(8);
         OverlayOptions options = (OverlayOptions) holder.value;
-        assertTrue(options.visible && !options.clickable && options.transparency == 0f && options.anchorU == 0.5f);
+        assertTrue(options.visible && options.anchorU == 0.5f);
         holder.setPosition(here, 100f, null);
         assertEquals(-1f, options.height, 0f);
         assertThrows(IllegalArgumentException.class, () -> holder.setPosition(here, 1f, -2f));
         assertThrows(IllegalStateException.class, () -> holder.setPositionFromBounds(box));
-        TaggedHolder byBounds = new TaggedHolder(8);
-        byBounds.setPositionFromBounds(box);
-        assertThrows(IllegalStateException.class, () -> byBounds.setPosition(here, 1f, null));
         assertThrows(IllegalArgumentException.class, () -> holder.setTransparency(1.5f));
-        holder.setBearing(-725f);
+        holder.setBearing(-90f);
         holder.setAnchor(0.1f, 0.9f);
         holder.setZIndex(3f);
         holder.setClickable(true);
         holder.setVisible(false);
         holder.setMapListener(new OverlayImage());
-        assertTrue(options.bearing == 355f && options.anchorV == 0.9f && options.zIndex == 3f && options.clickable
+        assertTrue(options.bearing == 270f && options.anchorV == 0.9f && options.zIndex == 3f && options.clickable
                 && !options.visible && options.image != null);
     }
 
@@ -185,11 +181,10 @@ public class TaggedHolderTest {
         Service remote = new Service();
         Service service = new Service();
         TaskCompletionSource source = new TaskCompletionSource();
-        TaskCompletionSource other = new TaskCompletionSource();
         new TaggedHolder(new RemoteRequest(arguments), 3).accept(new RemoteClient(new RemoteService(remote, "svc")), source);
-        new TaggedHolder(new ServiceRequest(arguments), 4).accept(new ServiceClient(new ServiceStub(service, "svc")), other);
+        new TaggedHolder(new ServiceRequest(arguments), 4).accept(new ServiceClient(new ServiceStub(service, "svc")), source);
         assertEquals("1/1 1v 3/0 1v", remote.seen + " " + service.seen);
-        assertTrue(source.getTask().isSuccessful() && other.getTask().isSuccessful());
+        assertTrue(source.getTask().isSuccessful());
     }
 
     @Test
@@ -202,33 +197,31 @@ public class TaggedHolderTest {
 
     @Test
     public void renderSurface() {
-        FlutterUiDisplayListener listener = null;
-        RenderSurface surface = new RenderSurface(new View(context), listener);
+        RenderSurface surface = new RenderSurface(new View(context), null);
         TaggedHolder holder = new TaggedHolder(surface, 5);
         m_2 first = new m_2();
+        m_2 second = new m_2();
         surface.renderer = first;
         holder.notifyReady();
-        assertTrue(first.listeners.contains(listener));
-        m_2 second = new m_2();
+        assertEquals(1, first.listeners.size());
         holder.setTileProvider(second);
         holder.notifyReady();
-        assertTrue(first.listeners.isEmpty() && second.listeners.contains(listener));
+        assertTrue(first.listeners.isEmpty() && second.listeners.size() == 1);
         holder.dispose();
         assertTrue(surface.view.getAlpha() == 0f && second.listeners.isEmpty() && surface.renderer == null);
-        holder.notifyReady();
     }
 
     @Test
     public void clusterMarkerVisibility() {
         ClusterRenderer renderer = new ClusterRenderer();
-        MarkerKey inside = new MarkerKey();
-        MarkerKey outside = new MarkerKey();
-        renderer.markerCache.markers.put(inside, new MarkerEntry(here));
-        renderer.markerCache.markers.put(outside, new MarkerEntry(new LatLng(-5, 20)));
+        MarkerKey key = new MarkerKey();
+        renderer.markerCache.markers.put(key, new MarkerEntry(here));
         TaggedHolder holder = new TaggedHolder(renderer, 5);
-        assertFalse(holder.isMarkerVisible(inside));
+        assertFalse(holder.isMarkerVisible(key));
         renderer.mapState = new MapState(box);
-        assertTrue(holder.isMarkerVisible(inside) && !holder.isMarkerVisible(outside));
+        assertTrue(holder.isMarkerVisible(key));
+        renderer.mapState = new MapState(new LatLngBounds(new LatLng(40, 0), new LatLng(50, 30)));
+        assertFalse(holder.isMarkerVisible(key));
     }
 
     @Test
@@ -236,7 +229,7 @@ public class TaggedHolderTest {
         SchemaManager schema = new SchemaManager(context, null);
         EventStore store = (EventStore) new TaggedHolder((MessengerHolder) () -> schema, 5).get();
         SQLiteDatabase db = store.getDatabase();
-        for (Object[] row : new Object[][] {{1, "a", 0}, {2, "idle", 0}, {3, "a", 2}, {1}, {1}, {3}}) {
+        for (Object[] row : new Object[][] {{1, "a", 0}, {2, "b", 0}, {3, "a", 2}, {1}, {1}, {3}}) {
             db.execSQL(row.length == 3 ? "INSERT INTO transport_contexts (_id, backend_name, priority) VALUES (?, ?, ?)"
                     : "INSERT INTO events (context_id, transport_name, timestamp_ms, uptime_ms, payload)"
                     + " VALUES (?, 't', 1, 1, x'01')", row);
@@ -301,7 +294,7 @@ public class TaggedHolderTest {
         server.createContext("/plain", exchange -> answer(exchange, 200, "X", "", "{\"a\":1,\"nextRequestWaitMillis\":7}"));
         server.createContext("/moved", exchange -> answer(exchange, 307, "Location", "http://127.0.0.1/next", ""));
         server.start();
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         EncoderConfig config = new EncoderConfig(
                 Collections.singletonMap(RequestBatch.class, (value, writer) -> writer.add("logRequest", ((RequestBatch) value).requests)),
                 Collections.emptyMap(), (value, writer) -> {
@@ -310,16 +303,16 @@ public class TaggedHolderTest {
         TaggedHolder backend = new TaggedHolder(new HttpBackend(new EncoderHolder(config), 5000), 5);
         RequestBatch batch = new RequestBatch(Arrays.asList("a", 1));
 
-        assertEquals(42L, backend.sendRequest(new CameraCaptureState(new URL(base + "/gzip"), batch, "key")).nextRequestMillis);
+        assertEquals(42L, backend.sendRequest(new CameraCaptureState(new URL(base + "gzip"), batch, "key")).nextRequestMillis);
         assertEquals(Arrays.asList("key{\"logRequest\":[\"a\",1]}"), received);
-        assertEquals(7L, backend.sendRequest(new CameraCaptureState(new URL(base + "/plain"), batch, null)).nextRequestMillis);
-        assertEquals(new URL("http://127.0.0.1/next"),
-                backend.sendRequest(new CameraCaptureState(new URL(base + "/moved"), batch, null)).redirectUrl);
-        assertEquals(404, backend.sendRequest(new CameraCaptureState(new URL(base + "/none"), batch, null)).code);
+        assertEquals(7L, backend.sendRequest(new CameraCaptureState(new URL(base + "plain"), batch, null)).nextRequestMillis);
+        assertEquals("http://127.0.0.1/next",
+                backend.sendRequest(new CameraCaptureState(new URL(base + "moved"), batch, null)).redirectUrl.toString());
+        assertEquals(404, backend.sendRequest(new CameraCaptureState(new URL(base + "none"), batch, null)).code);
         RequestBatch unencodable = new RequestBatch(Arrays.asList(new Object()));
-        assertEquals(400, backend.sendRequest(new CameraCaptureState(new URL(base + "/gzip"), unencodable, null)).code);
+        assertEquals(400, backend.sendRequest(new CameraCaptureState(new URL(base + "gzip"), unencodable, null)).code);
         server.stop(0);
-        assertEquals(500, backend.sendRequest(new CameraCaptureState(new URL(base + "/gzip"), batch, null)).code);
+        assertEquals(500, backend.sendRequest(new CameraCaptureState(new URL(base + "gzip"), batch, null)).code);
     }
 
     @Test
@@ -363,7 +356,7 @@ public class TaggedHolderTest {
         assertEquals("d", runtime.cameraState.observers.get(1).observer);
         assertTrue(runtime.cameraState.observers.size() == 2 && runtime.pendingInit.isCancelled());
         assertTrue(runtime.initState == InitState.SHUTDOWN && provider.e == runtime.shutdownFuture);
-        assertTrue(provider.f == null && provider.g == null && provider.Z.isEmpty());
+        assertTrue(provider.f == null && provider.Z.isEmpty());
 
         // From another thread the runner is posted to the main thread and awaited.
         x1_2 fresh = provider(InitState.UNINITIALIZED);

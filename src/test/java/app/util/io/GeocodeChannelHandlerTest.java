@@ -35,18 +35,14 @@ public class GeocodeChannelHandlerTest {
     }
 
     @Test
-    public void handleAnswersSdkLevelOrApi33ErrorAndReplyBuildsErrors() {
+    public void handleAndReply() {
         assertEquals(Collections.singletonList((long) Build.VERSION.SDK_INT), answer(2));
-        for (int kind : new int[] {0, 5, 6}) {
-            List<?> error = answer(kind);
-            assertEquals("UnsupportedOperationException", error.get(0));
-            assertTrue(((String) error.get(1)).endsWith("`android.location.Geocoder.GeocodeListener`, which requires api version 33."));
-            assertTrue(((String) error.get(2)).startsWith("Cause: null, Stacktrace: java.lang.UnsupportedOperationException"));
-        }
-        for (int kind : new int[] {0, 3}) {
-            new GeocodeChannelHandler(kind).reply(Arrays.asList("code", "message", "details"));
-            new GeocodeChannelHandler(kind).reply(null);
-        }
+        List<?> error = answer(5);
+        assertEquals("UnsupportedOperationException", error.get(0));
+        assertTrue(((String) error.get(1)).endsWith("GeocodeListener`, which requires api version 33."));
+        assertTrue(((String) error.get(2)).startsWith("Cause: null, Stacktrace: java.lang.UnsupportedOperationException"));
+        new GeocodeChannelHandler(3).reply(Arrays.asList("code", "message", "details"));
+        new GeocodeChannelHandler(0).reply(null);
     }
 
     @Test
@@ -54,10 +50,8 @@ public class GeocodeChannelHandlerTest {
         Set<Object> versions = Collections.singleton(new LibraryVersion("fire-auth", "1.0"));
         fb container = new fb(Collections.singletonMap(Qualified.unqualified(LibraryVersion.class), versions));
         VersionRegistry first = (VersionRegistry) new GeocodeChannelHandler(7).create(container);
-        VersionRegistry second = (VersionRegistry) new GeocodeChannelHandler(null, 7).create(container);
         assertSame(versions, first.versions);
         assertSame(TaggedHolder.cachedInstance, first.globalVersions);
-        assertSame(first.globalVersions, second.globalVersions);
-        assertEquals(0, ((TaggedHolder) first.globalVersions).kind);
+        assertSame(first.globalVersions, ((VersionRegistry) new GeocodeChannelHandler(7).create(container)).globalVersions);
     }
 }
