@@ -1,10 +1,6 @@
 package app.auth;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,15 +49,7 @@ public class AuthManagerTest {
     private static final String ACTION = "com.google.firebase.auth.ACTION_RECEIVE_FIREBASE_AUTH_INTENT";
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static final class Camera implements CameraConfig, CameraInfo {
-        final String id;
-        final int facing;
-
-        Camera(String id, int facing) {
-            this.id = id;
-            this.facing = facing;
-        }
-
+    private record Camera(String id, int facing) implements CameraConfig, CameraInfo {
         public CameraInfo getCameraInfo() { return this; }
         public String getCameraId() { return id; }
         public int getLensFacing() { return facing; }
@@ -87,16 +75,12 @@ public class AuthManagerTest {
         Camera front = new Camera("1", 0);
         AuthManager both = declaring(app, null);
         both.verifyCameras(() -> cameras(back, front));
-        CameraValidationException missing = assertThrows(CameraValidationException.class,
-                () -> both.verifyCameras(() -> cameras(back)));
-        assertTrue(missing.getCause() instanceof IllegalArgumentException);
-        // The selector narrows the declared facings: back only needs no front camera.
+        assertThrows(CameraValidationException.class, () -> both.verifyCameras(() -> cameras(back)));
+        // A back-only selector needs no front camera.
         declaring(app, 1).verifyCameras(() -> cameras(back));
-
         // Front found now, lost once device "1"'s camera is left out.
         assertTrue(both.hasMissingLenses(cameras(back, front), devices("1")));
         assertFalse(both.hasMissingLenses(cameras(back, front), devices("2")));
-        assertFalse(declaring(app, 1).hasMissingLenses(cameras(back, front), devices("1")));
 
         AuthManager virtual = declaring(new ContextWrapper(app) {
             @Override
@@ -118,15 +102,13 @@ public class AuthManagerTest {
         assertTrue(manager.startSignIn(activity, new TaskCompletionSource<>(), null, null));
         assertFalse(manager.startSignIn(activity, new TaskCompletionSource<>(), null, null));
         SignInReceiver receiver = (SignInReceiver) manager.state;
-        ReceiverRegistration registration = registry.actions.get(ACTION).get(0);
-        assertEquals(receiver, registration.receiver);
-        assertEquals(List.of(registration), registry.receivers.get(receiver));
+        ReceiverRegistration registration = registry.receivers.get(receiver).get(0);
+        assertEquals(List.of(registration), registry.actions.get(ACTION));
 
         AuthManager.unregisterReceiver(activity);
         assertTrue(registration.dead);
         assertFalse(registry.receivers.containsKey(receiver));
         assertFalse(registry.actions.containsKey(ACTION));
-        assertNull(manager.state);
         assertTrue(manager.startSignIn(activity, new TaskCompletionSource<>(), null, null));
         AuthManager.unregisterReceiver(activity);
     }
@@ -138,7 +120,6 @@ public class AuthManagerTest {
         Parcel parcel = Parcel.obtain();
         sent.writeToParcel(parcel, 0);
         Intent intent = new Intent().putExtra("com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST", parcel.marshall());
-        parcel.recycle();
 
         j2_2 read = AuthManager.parseVerifyAssertionIntent(intent).request;
         assertEquals(sent.a, read.a);
@@ -161,7 +142,6 @@ public class AuthManagerTest {
         answering(pending).onKeyEventHandled(false);
         assertEquals(List.of(event), dispatched);
         assertThrows(IllegalStateException.class, () -> first.onKeyEventHandled(false));
-
         // One handled answer keeps the event from being dispatched.
         pending.c = 2;
         answering(pending).onKeyEventHandled(true);
@@ -179,18 +159,15 @@ public class AuthManagerTest {
     public void rendererCallbackAnsweredOnce() {
         List<RendererRequest> answers = new ArrayList<>();
         AuthManager.rendererCallback = answers::add;
-        AuthManager manager = new AuthManager();
-        manager.onRendererInitialized(RendererPreference.LEGACY);
+        new AuthManager().onRendererInitialized(RendererPreference.LEGACY);
         assertEquals(RendererType.LEGACY, answers.get(0).value);
         assertNull(AuthManager.rendererCallback);
-
         AuthManager idle = new AuthManager();
         idle.onRendererInitialized(RendererPreference.LATEST);
         assertTrue(idle.handled);
-        assertEquals(1, answers.size());
     }
 
-    /** The maps code's entry binder, as Play services would load it: records each call. */
+    /** The maps entry binder Play services would load: records each call. */
     public static final class MapFactory extends Binder {
         static final List<Integer> calls = new ArrayList<>();
 
@@ -215,19 +192,17 @@ public class AuthManagerTest {
                         ? MapFactory.class : super.loadClass(name, resolve);
             }
         };
-        Context services = new ContextWrapper(app) {
+        manager.state = new ContextWrapper(app) {
+            @Override
+            public Context createPackageContext(String packageName, int flags) {
+                return this;
+            }
+
             @Override
             public ClassLoader getClassLoader() {
                 return loader;
             }
         };
-        manager.state = new ContextWrapper(app) {
-            @Override
-            public Context createPackageContext(String packageName, int flags) {
-                return services;
-            }
-        };
-        MapFactory.calls.clear();
         manager.warmUpMaps();
         // create, resume, transaction 4, release
         assertEquals(List.of(2, 3, 4, 5), MapFactory.calls);

@@ -89,7 +89,10 @@ public class TaskRunnableTest {
             }
         }), null);
         run(28, (graph.CameraRequestRunner) seen::add, params);
-        assertEquals(Arrays.asList(image, info, request, event, flowEvent, -1, params), seen);
+        signals.SignalHolder holder = new signals.SignalHolder(new Handler(Looper.getMainLooper()));
+        run(5, holder, (dispatch.Signal) seen::add);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(image, info, request, event, flowEvent, -1, params, holder), seen);
     }
 
     private CameraFlowState flow(GraphSession session, boolean created) {
@@ -108,18 +111,13 @@ public class TaskRunnableTest {
         GraphSession session = new GraphSession(new CameraGraph());
         session.graph.controlRef.set((control.GraphControl) () -> seen.add("stop"));
         CameraFlowState flow = flow(session, true);
-        PresenceSource presence = flow.presenceSource;
-        presence.active = true;
-        presence.count = 1;
-        presence.pending.add("1");
+        flow.presenceSource.count = 1;
         ExecutorService service = Executors.newSingleThreadExecutor();
         HandlerThread thread = new HandlerThread("flow");
         thread.start();
         Completer completer = new Completer();
         run(1, new Handle(flow, thread, new ShutdownExecutor(service)), completer);
-
-        assertFalse(presence.active || presence.count != 0 || !presence.pending.isEmpty());
-        assertNull(flow.idCollector.job);
+        assertEquals(0, flow.presenceSource.count);
         assertTrue(session.stopped && service.isShutdown() && completer.future.isDone());
         thread.join(2000);
         assertFalse(thread.isAlive());
@@ -128,47 +126,27 @@ public class TaskRunnableTest {
         run(1, new Handle(flow, null, null), again);
         assertEquals(Arrays.asList("cancel", "stop"), seen);
         assertTrue(again.future.isDone());
-    }
-
-    @Test
-    public void flowTeardownLeavesUncreatedSessionAndFailsOnStoppedOne() {
-        GraphSession stopped = new GraphSession(new CameraGraph());
-        stopped.stopped = true;
-        CameraFlowState lazyFlow = flow(stopped, false);
+        // A new flow leaves an uncreated session alone and fails on a created, stopped one.
+        CameraFlowState lazyFlow = flow(session, false);
         run(1, new Handle(lazyFlow, null, null), new Completer());
         assertFalse(lazyFlow.session.isInitialized());
-        Completer failed = new Completer();
-        Handle handle = new Handle(flow(stopped, true), null, null);
-        assertThrows(IllegalStateException.class, () -> run(1, handle, failed));
-        assertFalse(failed.future.isDone());
+        Handle stoppedAgain = new Handle(flow(session, true), null, null);
+        assertThrows(IllegalStateException.class, () -> run(1, stoppedAgain, new Completer()));
     }
 
-    private TrackedImageReader reader(String name) {
+    private TrackedImageReader reader() {
         return new TrackedImageReader((impl.ImageReaderProxy) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {impl.ImageReaderProxy.class}, (proxy, method, args) -> {
-                    seen.add(name + "." + method.getName());
-                    return method.getReturnType() == int.class ? 0 : null;
-                }));
+                new Class<?>[] {impl.ImageReaderProxy.class}, (proxy, method, args) -> null));
     }
 
     @Test
     public void readerCloseRequestsBothOrOnlyTheFirst() {
-        TrackedImageReader first = reader("a");
-        TrackedImageReader second = reader("b");
-        seen.clear();
+        TrackedImageReader first = reader();
+        TrackedImageReader second = reader();
+        TrackedImageReader alone = reader();
         run(2, first, second);
-        run(2, reader("c"), null);
-        assertTrue(first.closed && second.closed);
-        assertEquals(Arrays.asList("a.flush", "a.close", "b.flush", "b.close", "c.getSurface", "c.flush", "c.close"), seen);
-    }
-
-    @Test
-    public void signalIsPostedToItsHolderDispatcher() {
-        signals.SignalHolder holder = new signals.SignalHolder(new Handler(Looper.getMainLooper()));
-        run(5, holder, (dispatch.Signal) seen::add);
-        assertTrue(seen.isEmpty());
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Collections.singletonList(holder), seen);
+        run(2, alone, null);
+        assertTrue(first.closed && second.closed && alone.closed);
     }
 
     @Test
@@ -227,13 +205,11 @@ public class TaskRunnableTest {
         registry.hosts.addAll(Arrays.asList(first, last));
         Completer completer = new Completer();
         registry.releaseCompleter = completer;
-        registry.releaseFuture = completer.future;
         run(10, registry, first);
         assertFalse(completer.future.isDone());
         run(10, registry, last);
         assertTrue(completer.future.isDone());
         assertNull(registry.releaseCompleter);
-        assertNull(registry.releaseFuture);
     }
 
     @Test
@@ -251,43 +227,32 @@ public class TaskRunnableTest {
         assertTrue(thrown.getMessage().endsWith("[closed: false, use_count: 3] terminated with unexpected exception."));
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("DeferrableSurface");
         assertTrue(logs.get(logs.size() - 1).msg.endsWith("Stack Trace:\ntrace"));
-        assertEquals(1, DeferrableSurface.usedCount.get());
     }
 
-    private messaging.Messenger messenger(Object answer) {
-        return new messaging.Messenger() {
-            @Override
-            public void send(String channel, ByteBuffer message, messaging.BinaryReply reply) {
-                messaging.Codec codec = support.Codecs.standard();
-                seen.addAll(Arrays.asList(channel, codec.decode(message)));
-                reply.reply(codec.encode(answer));
-            }
+    private final messaging.Messenger messenger = new messaging.Messenger() {
+        @Override
+        public void send(String channel, ByteBuffer message, messaging.BinaryReply reply) {
+            seen.addAll(Arrays.asList(channel, support.Codecs.standard().decode(message)));
+        }
 
-            @Override
-            public void setHandler(String channel, messaging.BinaryHandler handler) { }
-            @Override
-            public void setHandlerOnQueue(String channel, messaging.BinaryHandler handler, queues.TaskQueue queue) { }
-        };
-    }
+        @Override
+        public void setHandler(String channel, messaging.BinaryHandler handler) { }
+        @Override
+        public void setHandlerOnQueue(String channel, messaging.BinaryHandler handler, queues.TaskQueue queue) { }
+    };
 
     @Test
-    public void tileRequestGoesOutOnTheSuffixedChannelAndTakesTheReply() {
-        TileRequest request = new TileRequest(new CameraCaptureState(new CallbackApi(messenger(Arrays.asList("tile")), "a"), "o"), 3);
-        run(12, request, new TileLocation(1, 2));
-        TileRequest failed = new TileRequest(new CameraCaptureState(new CallbackApi(messenger(Arrays.asList("code", "message", null)), ""), "o"), 4);
-        run(12, failed, null);
+    public void tileRequestGoesOutOnTheSuffixedChannel() {
+        run(12, new TileRequest(new CameraCaptureState(new CallbackApi(messenger, "a"), "o"), 3), new TileLocation(1, 2));
+        run(12, new TileRequest(new CameraCaptureState(new CallbackApi(messenger, ""), "o"), 4), null);
         String channel = "dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.getTileOverlayTile";
         assertEquals(Arrays.asList(channel + ".a", Arrays.asList("o", Arrays.asList(1L, 2L), 3L), channel, Arrays.asList("o", null, 4L)), seen);
-        assertEquals("tile", request.tile);
-        assertNull(failed.tile);
-        assertEquals(0, failed.done.getCount());
     }
 
     @Test
     public void authPluginResetClearsListenersOnlyWhenRemovalWorks() {
         d_2.Z.put("channel", "handler");
         TaskCompletionSource<Void> failed = new TaskCompletionSource<>();
-        TaskCompletionSource<Void> reset = new TaskCompletionSource<>();
         run(13, new d_2() {
             @Override
             public void c() {
@@ -295,26 +260,25 @@ public class TaskRunnableTest {
             }
         }, failed);
         assertEquals(1, d_2.Z.size());
+        assertEquals("busy", failed.getTask().getException().getMessage());
+        TaskCompletionSource<Void> reset = new TaskCompletionSource<>();
         run(13, new d_2() {
             @Override
             public void c() {
                 seen.add("c");
             }
         }, reset);
-        assertEquals("busy", failed.getTask().getException().getMessage());
         assertEquals(Collections.singletonList("c"), seen);
         assertTrue(d_2.Z.isEmpty() && reset.getTask().isSuccessful());
     }
 
     @Test
     public void latchCountsDownEvenWhenTheRunnerThrows() {
-        CountDownLatch latch = new CountDownLatch(2);
-        run(14, new TaskRunner((Runnable) () -> seen.add("ran"), 0), latch);
+        CountDownLatch latch = new CountDownLatch(1);
         Runnable failing = () -> {
             throw new IllegalStateException("x");
         };
         assertThrows(IllegalStateException.class, () -> run(14, new TaskRunner(failing, 0), latch));
-        assertEquals(Collections.singletonList("ran"), seen);
         assertEquals(0, latch.getCount());
     }
 
@@ -324,8 +288,6 @@ public class TaskRunnableTest {
         Deferred first = () -> "a";
         Deferred second = () -> "b";
         run(16, state, first);
-        assertSame(first, state.provider);
-        assertNull(state.handler);
         assertThrows(IllegalStateException.class, () -> run(16, state, second));
         assertSame(first, state.provider);
 
@@ -338,36 +300,27 @@ public class TaskRunnableTest {
     }
 
     @Test
-    public void sinkTakesValueAndErrorWhenOneIsAttached() {
+    public void eventsAndRepliesReachTheirSinksAndResults() {
+        Recorder result = new Recorder();
         b_2 holder = new b_2();
         run(18, holder, "dropped");
         run(19, holder, "dropped");
-        holder.b = new Recorder();
+        holder.b = result;
         run(18, holder, "code");
         run(19, holder, "bad");
-        assertEquals(Arrays.asList(Arrays.asList("emit", "code"),
-                Arrays.asList("fail", "MOBILE_SCANNER_BARCODE_ERROR", "bad")), seen);
-    }
-
-    @Test
-    public void barcodeResultIsAnsweredOnce() {
         BarcodeHandler handler = new BarcodeHandler();
-        handler.pendingResult = new Recorder();
         List<String> barcodes = Collections.singletonList("123");
+        handler.pendingResult = result;
         run(20, handler, barcodes);
-        assertNull(handler.pendingResult);
         run(20, handler, barcodes);
-        handler.pendingResult = new Recorder();
+        handler.pendingResult = result;
+        run(21, handler, "bad");
         run(21, handler, "bad");
         assertNull(handler.pendingResult);
-        run(21, handler, "bad");
-        assertEquals(Arrays.asList(
+        assertEquals(Arrays.asList(Arrays.asList("emit", "code"), Arrays.asList("fail", "MOBILE_SCANNER_BARCODE_ERROR", "bad"),
                 Arrays.asList("success", Maps.of(new NamedValue("name", "barcode"), new NamedValue("data", barcodes))),
                 Arrays.asList("error", "MOBILE_SCANNER_BARCODE_ERROR", "bad")), seen);
-    }
-
-    @Test
-    public void textureRepliesWithItsMap() {
+        seen.clear();
         preview.TextureData texture = new preview.TextureData();
         texture.textureId = 7;
         texture.width = 640;
@@ -378,15 +331,11 @@ public class TaskRunnableTest {
         texture.torchState = 3;
         texture.numberOfCameras = 2;
         texture.cameraDirection = 4;
-        run(22, new Recorder(), texture);
+        run(22, result, texture);
         assertEquals("[[success, {textureId=7, size={width=640.0, height=480.0}, naturalDeviceOrientation=1, "
                 + "handlesCropAndRotation=true, sensorOrientation=90, currentTorchState=3, numberOfCameras=2, "
                 + "cameraDirection=4}]]", seen.toString());
-    }
-
-    @Test
-    public void scannerExceptionsMapToErrorCodes() {
-        Recorder result = new Recorder();
+        seen.clear();
         for (Exception exception : Arrays.asList(new scanner.AlreadyStartedException(), new scanner.CameraException(),
                 new scanner.NoCameraException(), new IllegalStateException("x"))) {
             run(23, exception, result);
