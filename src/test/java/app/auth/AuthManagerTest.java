@@ -32,11 +32,7 @@ import com.google.android.gms.common.api.internal.q_2;
 import com.google.android.gms.internal.firebase_auth_api.j2_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

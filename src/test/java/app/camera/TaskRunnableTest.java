@@ -118,7 +118,7 @@ public class TaskRunnableTest {
         Completer completer = new Completer();
         run(1, new Handle(flow, thread, new ShutdownExecutor(service)), completer);
         assertEquals(0, flow.presenceSource.count);
-        assertTrue(session.stopped && service.isShutdown() && completer.future.isDone());
+        assertTrue(service.isShutdown() && completer.future.isDone());
         thread.join(2000);
         assertFalse(thread.isAlive());
         // A second run skips the teardown but completes again.

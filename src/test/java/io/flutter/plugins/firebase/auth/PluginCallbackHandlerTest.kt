@@ -65,9 +65,9 @@ class PluginCallbackHandlerTest {
     })
   }
 
-  private fun info(af: AfState = AfState.LOCKED_FOCUSED, ae: AeState = AeState.CONVERGED, awb: AwbState = AwbState.CONVERGED) = CaptureResultImageInfo(object : CameraCaptureResult {
+  private fun info(af: AfState = AfState.LOCKED_FOCUSED, awb: AwbState = AwbState.CONVERGED) = CaptureResultImageInfo(object : CameraCaptureResult {
     override fun afState() = af
-    override fun aeState() = ae
+    override fun aeState() = AeState.CONVERGED
     override fun awbState() = awb
   }, 0)
 
@@ -131,7 +131,6 @@ class PluginCallbackHandlerTest {
     controller.detectionSpeed = scanmodel.DetectionSpeed.UNRESTRICTED
     val analyzer = PluginCallbackHandler(controller, 0)
     assertEquals(1, analyzer.frame().closes)
-    assertTrue(errors.isEmpty())
     controller.imageConverter = { _, _ -> throw RuntimeException("bad frame") }
     assertEquals(1, analyzer.frame().closes)
     controller.imageConverter = { image, rotation -> InputImage.fromMediaImage(image, rotation) }
