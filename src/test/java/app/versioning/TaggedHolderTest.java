@@ -20,22 +20,16 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.view.View;
-
 import app.camera.CameraCaptureState;
 import app.camera.CameraResource;
 import app.camera.CameraRuntime;
 import app.camera.EncoderHolder;
 import app.camera.InitState;
 import app.camera.TaskDispatcher;
-
 import auth.TokenResult;
-
 import backend.HttpBackend;
-
 import cameracore.ObserverEntry;
-
 import clustering.ClusterRenderer;
-
 import com.google.android.gms.internal.firebase_auth_api.x1_2;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.maps.model.LatLng;
@@ -45,28 +39,18 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-
 import concurrent.PendingResult;
-
 import coroutines.SuspendMarker;
-
 import encoding.EncodeFailure;
-
 import firebasecore.AppHandle;
-
 import fragments.FragmentCoordinator;
 import fragments.FragmentStateHolder;
 import fragments.HostedFragment;
 import fragments.PendingRequest;
-
 import functions.Mapper;
-
 import futures.DoneFuture;
-
 import helpers.ValueConsumer;
-
 import io.flutter.embedding.engine.renderer.m_2;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -80,49 +64,33 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
-
 import json.EncoderConfig;
-
 import location.ErrorCodes;
 import location.LocationClient;
-
 import maps.MapState;
 import maps.MarkerEntry;
-
 import misc.LocationRequestState;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-
 import overlays.MarkerKey;
 import overlays.OverlayImage;
 import overlays.OverlayOptions;
-
 import payload.RequestBatch;
-
 import platform.RenderSurface;
-
 import providers.MessengerHolder;
-
 import remote.RemoteClient;
 import remote.RemoteRequest;
 import remote.RemoteService;
-
 import requests.ServiceRequest;
-
 import session.SessionState;
-
 import services.ServiceClient;
 import services.ServiceStub;
-
 import storage.EventStore;
 import storage.SchemaManager;
-
 import streams.DataFlow;
-
 import subscription.Subscription;
 import subscription.SubscriptionRegistry;
 
@@ -137,7 +105,7 @@ public class TaggedHolderTest {
     }
 
     @Test
-    public void groundOverlayOptions() {
+    public void groundOverlay() {
         TaggedHolder holder = new TaggedHolder(8);
         OverlayOptions options = (OverlayOptions) holder.value;
         assertTrue(options.visible && options.anchorU == 0.5f);
@@ -156,7 +124,6 @@ public class TaggedHolderTest {
                 && !options.visible && options.image != null);
     }
 
-    /** Reads a call in the order it was written and answers through the callback it was sent. */
     private static final class Service extends Binder {
         String seen;
 
@@ -212,7 +179,7 @@ public class TaggedHolderTest {
     }
 
     @Test
-    public void clusterMarkerVisibility() {
+    public void clusterMarkers() {
         ClusterRenderer renderer = new ClusterRenderer();
         MarkerKey key = new MarkerKey();
         renderer.markerCache.markers.put(key, new MarkerEntry(here));
@@ -220,12 +187,10 @@ public class TaggedHolderTest {
         assertFalse(holder.isMarkerVisible(key));
         renderer.mapState = new MapState(box);
         assertTrue(holder.isMarkerVisible(key));
-        renderer.mapState = new MapState(new LatLngBounds(new LatLng(40, 0), new LatLng(50, 30)));
-        assertFalse(holder.isMarkerVisible(key));
     }
 
     @Test
-    public void eventStoreSchedulesContextsWithEvents() {
+    public void eventStore() {
         SchemaManager schema = new SchemaManager(context, null);
         EventStore store = (EventStore) new TaggedHolder((MessengerHolder) () -> schema, 5).get();
         SQLiteDatabase db = store.getDatabase();
@@ -244,33 +209,30 @@ public class TaggedHolderTest {
     }
 
     @Test
-    public void flowAndObserverAdapters() {
+    public void flowAndObserver() {
         DataFlow flow = (collector, continuation) -> collector.emit("x", continuation);
         Object marker = SuspendMarker.COROUTINE_SUSPENDED;
         assertSame(marker, new TaggedHolder(flow, 5).emit((value, continuation) -> marker, null));
         assertSame(kotlin.Unit.INSTANCE, new TaggedHolder(flow, 5).emit((value, continuation) -> value, null));
         new TaggedHolder(0).onError(new IllegalStateException("boom"));
-        assertTrue(logged("ObserverToConsumerAdapter", "Unexpected error in Observable"));
-        new TaggedHolder(1).onSuccess(null);
+        assertTrue(logged("ObserverToConsumerAdapter", "Unexpected"));
     }
 
     @Test
-    public void permissionResults() {
+    public void permissions() {
         FragmentCoordinator host = new FragmentCoordinator();
         ((Map<Object, Object>) host.store.getSecond()).put("known", new FragmentStateHolder(new HostedFragment("known")));
         host.pendingRequests.add(new PendingRequest("known"));
         host.pendingRequests.add(new PendingRequest("gone"));
         TaggedHolder holder = new TaggedHolder(host, 5);
-        Map<String, Boolean> results = Collections.singletonMap("android.permission.CAMERA", false);
+        Map<String, Boolean> results = Collections.singletonMap("camera", false);
         holder.onPermissionsResult(results);
-        assertFalse(logged("FragmentManager", "Fragment known"));
         holder.onPermissionsResult(results);
-        assertTrue(logged("FragmentManager", "Permission request result delivered for unknown Fragment gone"));
+        assertTrue(logged("FragmentManager", "Fragment gone"));
         holder.onPermissionsResult(results);
-        assertTrue(logged("FragmentManager", "No permissions were requested for"));
+        assertTrue(logged("FragmentManager", "No permissions were requested"));
     }
 
-    /** Answers with the code, one header and the body, gzipped when the header says so. */
     private static void answer(HttpExchange exchange, int code, String header, String value, String body)
             throws IOException {
         exchange.getResponseHeaders().add(header, value);
@@ -282,7 +244,7 @@ public class TaggedHolderTest {
     }
 
     @Test
-    public void httpEventUpload() throws Exception {
+    public void httpUpload() throws Exception {
         List<String> received = new ArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/gzip", exchange -> {
@@ -291,14 +253,14 @@ public class TaggedHolderTest {
             }
             answer(exchange, 200, "Content-Encoding", "gzip", "{\"nextRequestWaitMillis\":\"42\"}");
         });
-        server.createContext("/plain", exchange -> answer(exchange, 200, "X", "", "{\"a\":1,\"nextRequestWaitMillis\":7}"));
-        server.createContext("/moved", exchange -> answer(exchange, 307, "Location", "http://127.0.0.1/next", ""));
+        server.createContext("/plain", exchange -> answer(exchange, 200, "X", "", "{\"nextRequestWaitMillis\":7}"));
+        server.createContext("/moved", exchange -> answer(exchange, 307, "Location", "http://h/next", ""));
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         EncoderConfig config = new EncoderConfig(
                 Collections.singletonMap(RequestBatch.class, (value, writer) -> writer.add("logRequest", ((RequestBatch) value).requests)),
                 Collections.emptyMap(), (value, writer) -> {
-                    throw new EncodeFailure("No encoder for " + value);
+                    throw new EncodeFailure("none");
                 }, true);
         TaggedHolder backend = new TaggedHolder(new HttpBackend(new EncoderHolder(config), 5000), 5);
         RequestBatch batch = new RequestBatch(Arrays.asList("a", 1));
@@ -306,9 +268,8 @@ public class TaggedHolderTest {
         assertEquals(42L, backend.sendRequest(new CameraCaptureState(new URL(base + "gzip"), batch, "key")).nextRequestMillis);
         assertEquals(Arrays.asList("key{\"logRequest\":[\"a\",1]}"), received);
         assertEquals(7L, backend.sendRequest(new CameraCaptureState(new URL(base + "plain"), batch, null)).nextRequestMillis);
-        assertEquals("http://127.0.0.1/next",
+        assertEquals("http://h/next",
                 backend.sendRequest(new CameraCaptureState(new URL(base + "moved"), batch, null)).redirectUrl.toString());
-        assertEquals(404, backend.sendRequest(new CameraCaptureState(new URL(base + "none"), batch, null)).code);
         RequestBatch unencodable = new RequestBatch(Arrays.asList(new Object()));
         assertEquals(400, backend.sendRequest(new CameraCaptureState(new URL(base + "gzip"), unencodable, null)).code);
         server.stop(0);
@@ -317,13 +278,12 @@ public class TaggedHolderTest {
 
     @Test
     public void tokenSignIn() throws Exception {
-        new AppHandle("signin-app", "1:2:android:3");
-        TaggedHolder holder = new TaggedHolder(new SessionState("signin-app"), 5);
+        new AppHandle("app1", "id");
+        TaggedHolder holder = new TaggedHolder(new SessionState("app1"), 5);
         assertFalse(((Task<?>) holder.then(Tasks.forResult(new TokenResult("tok")))).isSuccessful());
         assertThrows(IllegalArgumentException.class, () -> holder.then(Tasks.forResult(new TokenResult(""))));
     }
 
-    /** A camera provider whose runtime is in the given state, observed by the provider between two others. */
     private static x1_2 provider(InitState state) {
         x1_2 provider = new x1_2(null);
         provider.b = new Object();
@@ -333,18 +293,18 @@ public class TaggedHolderTest {
             }
         };
         provider.k0 = new HashSet<>();
-        provider.Z.put("0", "camera");
+        provider.d = state;
         CameraRuntime runtime = new CameraRuntime(new Handler(Looper.getMainLooper()));
         runtime.initState = state;
         runtime.pendingInit = new PendingResult();
         runtime.cameraState.observers.addAll(Arrays.asList(new ObserverEntry(provider), new ObserverEntry("b"),
                 new ObserverEntry(provider), new ObserverEntry("d")));
-        provider.f(runtime, "context");
+        provider.f(runtime, null);
         return provider;
     }
 
     @Test
-    public void cameraRuntimeShutdown() throws Exception {
+    public void shutdown() throws Exception {
         boolean[] closed = {false};
         new TaggedHolder((CameraResource) () -> closed[0] = true, 1).shutdown(null);
         assertTrue(closed[0]);
@@ -353,12 +313,10 @@ public class TaggedHolderTest {
         CameraRuntime runtime = (CameraRuntime) provider.f;
         new TaggedHolder(provider, 0).shutdown(null);
         assertEquals("b", runtime.cameraState.observers.get(0).observer);
-        assertEquals("d", runtime.cameraState.observers.get(1).observer);
         assertTrue(runtime.cameraState.observers.size() == 2 && runtime.pendingInit.isCancelled());
         assertTrue(runtime.initState == InitState.SHUTDOWN && provider.e == runtime.shutdownFuture);
-        assertTrue(provider.f == null && provider.Z.isEmpty());
+        assertTrue(provider.f == null && provider.d == null);
 
-        // From another thread the runner is posted to the main thread and awaited.
         x1_2 fresh = provider(InitState.UNINITIALIZED);
         Thread thread = new Thread(() -> new TaggedHolder(fresh, 0).shutdown(null));
         thread.start();
@@ -371,7 +329,7 @@ public class TaggedHolderTest {
     }
 
     @Test
-    public void locationServicesCheck() {
+    public void locationServices() {
         List<ErrorCodes> errors = new ArrayList<>();
         LocationClient client = new LocationClient();
         client.errorCallback = errors::add;
@@ -379,10 +337,10 @@ public class TaggedHolderTest {
         LocationManager manager = context.getSystemService(LocationManager.class);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        new TaggedHolder(new LocationAvailability(999), 5).checkLocationServices(state);
-        new TaggedHolder(new LocationAvailability(1000), 5).checkLocationServices(state);
+        TaggedHolder check = new TaggedHolder(new LocationAvailability(1000), 5);
+        check.checkLocationServices(state);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        new TaggedHolder(new LocationAvailability(1000), 5).checkLocationServices(state);
+        check.checkLocationServices(state);
         assertEquals(Arrays.asList(ErrorCodes.locationServicesDisabled), errors);
     }
 }

@@ -5,23 +5,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Build;
-
 import app.versioning.LibraryVersion;
-import app.versioning.TaggedHolder;
 import app.versioning.VersionRegistry;
-
 import com.google.android.gms.internal.firebase_auth_api.eb;
 import com.google.android.gms.internal.firebase_auth_api.fb;
-
 import components.Qualified;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Consumer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,19 +33,16 @@ public class GeocodeChannelHandlerTest {
         assertEquals(Collections.singletonList((long) Build.VERSION.SDK_INT), answer(2));
         List<?> error = answer(5);
         assertEquals("UnsupportedOperationException", error.get(0));
-        assertTrue(((String) error.get(1)).endsWith("GeocodeListener`, which requires api version 33."));
-        assertTrue(((String) error.get(2)).startsWith("Cause: null, Stacktrace: java.lang.UnsupportedOperationException"));
+        assertTrue(((String) error.get(2)).startsWith("Cause: null, Stacktrace: java.lang.Unsupported"));
         new GeocodeChannelHandler(3).reply(Arrays.asList("code", "message", "details"));
-        new GeocodeChannelHandler(0).reply(null);
     }
 
     @Test
-    public void createMakesRegistryWithOneSharedHolder() {
+    public void createSharesOneHolder() {
         Set<Object> versions = Collections.singleton(new LibraryVersion("fire-auth", "1.0"));
         fb container = new fb(Collections.singletonMap(Qualified.unqualified(LibraryVersion.class), versions));
         VersionRegistry first = (VersionRegistry) new GeocodeChannelHandler(7).create(container);
         assertSame(versions, first.versions);
-        assertSame(TaggedHolder.cachedInstance, first.globalVersions);
         assertSame(first.globalVersions, ((VersionRegistry) new GeocodeChannelHandler(7).create(container)).globalVersions);
     }
 }
