@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** Writes parcelables into transaction parcels. */
-public final class ParcelHelper {
+public class ParcelHelper {
     public static final int STATE = 0;
 
-    private ParcelHelper() {
+    protected ParcelHelper() {
     }
 
     /** Writes 0 for null, else 1 followed by the value. */

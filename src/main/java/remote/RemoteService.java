@@ -5,7 +5,7 @@ import android.os.IBinder;
 import binder.ServiceProxy;
 
 /** Proxy of the remote service interface named by its descriptor. */
-public final class RemoteService extends ServiceProxy {
+public class RemoteService extends ServiceProxy {
     public RemoteService(IBinder remote, String descriptor) {
         super(remote, descriptor);
     }

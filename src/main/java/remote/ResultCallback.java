@@ -7,7 +7,7 @@ import android.os.Parcel;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** Binder the service answers on: its answer (a Bundle, or none) completes the task source. */
-public final class ResultCallback extends Binder {
+public class ResultCallback extends Binder {
     public final int kind;
     public final TaskCompletionSource source;
 

@@ -1,22 +1,9 @@
 package services;
 
-import android.os.Parcel;
-import android.os.Parcelable;
+import parcels.ParcelHelper;
 
-/** Writes parcelables into transaction parcels. */
-public final class ParcelWriter {
-    public static final int STATE = 0;
-
+/** The same parcel helpers as {@link ParcelHelper}, under the name the service branch uses. */
+public final class ParcelWriter extends ParcelHelper {
     private ParcelWriter() {
-    }
-
-    /** Writes 0 for null, else 1 followed by the value. */
-    public static void writeParcelable(Parcel parcel, Parcelable value) {
-        if (value == null) {
-            parcel.writeInt(0);
-        } else {
-            parcel.writeInt(1);
-            value.writeToParcel(parcel, 0);
-        }
     }
 }

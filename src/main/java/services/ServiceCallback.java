@@ -1,24 +1,12 @@
 package services;
 
-import android.os.Binder;
-import android.os.Bundle;
-import android.os.Parcel;
-
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-/** Binder the service answers on: its answer (a Bundle, or none) completes the task source. */
-public final class ServiceCallback extends Binder {
-    public final int kind;
-    public final TaskCompletionSource source;
+import remote.ResultCallback;
 
+/** The same answer binder as {@link ResultCallback}, under the name the service branch uses. */
+public final class ServiceCallback extends ResultCallback {
     public ServiceCallback(int kind, TaskCompletionSource source) {
-        this.kind = kind;
-        this.source = source;
-    }
-
-    @Override
-    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-        source.trySetResult(data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
-        return true;
+        super(kind, source);
     }
 }

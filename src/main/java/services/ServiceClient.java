@@ -1,9 +1,9 @@
 package services;
 
-import com.google.android.gms.common.internal.a_2;
+import remote.RemoteClient;
 
-/** Client connected to its service; q() hands out the service proxy. */
-public final class ServiceClient extends a_2 {
+/** The same client as {@link RemoteClient}, under the name the service branch uses. */
+public final class ServiceClient extends RemoteClient {
     public ServiceClient(binder.ServiceProxy service) {
         super(service);
     }

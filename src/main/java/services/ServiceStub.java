@@ -2,10 +2,10 @@ package services;
 
 import android.os.IBinder;
 
-import binder.ServiceProxy;
+import remote.RemoteService;
 
-/** Proxy of the remote service interface named by its descriptor. */
-public final class ServiceStub extends ServiceProxy {
+/** The same service proxy as {@link RemoteService}, under the name the service branch uses. */
+public final class ServiceStub extends RemoteService {
     public ServiceStub(IBinder remote, String descriptor) {
         super(remote, descriptor);
     }
