@@ -1,23 +1,17 @@
 package multifactor;
 
-import android.text.TextUtils;
+import checks.Preconditions;
 
-/** Argument checks of the multi-factor sign-in. */
+/** Argument checks of the multi-factor sign-in, handed on to the project's shared checks. */
 public final class Checks {
     private Checks() {
     }
 
     public static <T> T checkNotNull(T value) {
-        if (value == null) {
-            throw new NullPointerException("null reference");
-        }
-        return value;
+        return app.checks.Checks.notNull(value);
     }
 
     public static String checkNotEmpty(String value) {
-        if (TextUtils.isEmpty(value)) {
-            throw new IllegalArgumentException("Given String is empty or null");
-        }
-        return value;
+        return Preconditions.checkNotEmpty(value);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** The request sent to the service: its arguments as a Bundle. */
-public final class RemoteRequest implements Parcelable {
+public class RemoteRequest implements Parcelable {
     public final Bundle arguments;
 
     public RemoteRequest(Bundle arguments) {

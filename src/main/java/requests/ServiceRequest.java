@@ -1,24 +1,12 @@
 package requests;
 
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.Parcelable;
 
-/** The request sent to the service: its arguments as a Bundle. */
-public final class ServiceRequest implements Parcelable {
-    public final Bundle arguments;
+import remote.RemoteRequest;
 
+/** The same request as {@link RemoteRequest}, under the name the service branch uses. */
+public final class ServiceRequest extends RemoteRequest {
     public ServiceRequest(Bundle arguments) {
-        this.arguments = arguments;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeBundle(arguments);
+        super(arguments);
     }
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.firebase_auth_api;
 
 import java.util.Objects;
 
-public final class jb {
+public class jb {
     public final Class<?> a;
     public final Class<?> b;
 
@@ -14,7 +14,7 @@ public final class jb {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof jb && a == ((jb) other).a && b == ((jb) other).b;
+        return other != null && other.getClass() == getClass() && a == ((jb) other).a && b == ((jb) other).b;
     }
 
     @Override

@@ -1,29 +1,8 @@
-// Stand-in for Tink's serializer index: the object type a and the serialization type b; equal when both are.
+// Stand-in for Tink's serializer index: the object type a and the serialization type b; equal when both are (never equal to a parser index, jb).
 package com.google.android.gms.internal.firebase_auth_api;
 
-import java.util.Objects;
-
-public final class kb {
-    public final Class<?> a;
-    public final Class<?> b;
-
+public final class kb extends jb {
     public kb(Class<?> a, Class<?> b) {
-        this.a = a;
-        this.b = b;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof kb && a == ((kb) other).a && b == ((kb) other).b;
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(a, b);
-    }
-
-    @Override
-    public String toString() {
-        return a.getSimpleName() + ", serialization: " + b.getSimpleName();
+        super(a, b);
     }
 }
