@@ -21,8 +21,13 @@ public class StandardCodec implements MessageCodec {
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         writeValue(out, message);
-        ByteBuffer buffer = ByteBuffer.allocateDirect(out.size());
-        buffer.put(out.toByteArray());
+        return direct(out.toByteArray());
+    }
+
+    /** The bytes in a direct buffer, ready to be read, as messages are sent. */
+    public static ByteBuffer direct(byte[] bytes) {
+        ByteBuffer buffer = ByteBuffer.allocateDirect(bytes.length);
+        buffer.put(bytes);
         buffer.flip();
         return buffer;
     }

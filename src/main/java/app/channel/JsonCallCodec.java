@@ -5,6 +5,8 @@ import com.google.android.gms.internal.firebase_auth_api.eb;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
+import codec.StandardCodec;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,10 +39,6 @@ public final class JsonCallCodec implements CallCodec {
     }
 
     private static ByteBuffer encode(JSONArray json) {
-        byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
-        ByteBuffer buffer = ByteBuffer.allocateDirect(bytes.length);
-        buffer.put(bytes);
-        buffer.flip();
-        return buffer;
+        return StandardCodec.direct(json.toString().getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -29,7 +29,7 @@ public final class StandardCallCodec implements CallCodec {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(0);
         codec.writeValue(out, result);
-        return wrap(out);
+        return StandardCodec.direct(out.toByteArray());
     }
 
     @Override
@@ -39,13 +39,6 @@ public final class StandardCallCodec implements CallCodec {
         codec.writeValue(out, code);
         codec.writeValue(out, message);
         codec.writeValue(out, details);
-        return wrap(out);
-    }
-
-    private static ByteBuffer wrap(ByteArrayOutputStream out) {
-        ByteBuffer buffer = ByteBuffer.allocateDirect(out.size());
-        buffer.put(out.toByteArray());
-        buffer.flip();
-        return buffer;
+        return StandardCodec.direct(out.toByteArray());
     }
 }
