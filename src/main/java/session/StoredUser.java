@@ -2,11 +2,11 @@ package session;
 
 import com.google.android.gms.internal.firebase_auth_api.p1;
 import java.util.List;
-import platform.AppRegistry;
+import firebasecore.AppHandle;
 
 /** A signed-in user as kept on the device. */
 public final class StoredUser {
-    public final AppRegistry app;
+    public final AppHandle app;
     public final List<Object> userInfos;
     public p1 tokenState;
     public Boolean anonymousFlag;
@@ -15,7 +15,7 @@ public final class StoredUser {
     public List<Object> multiFactorInfo;
     public List<Object> passkeys;
 
-    public StoredUser(AppRegistry app, List<Object> userInfos) {
+    public StoredUser(AppHandle app, List<Object> userInfos) {
         this.app = app;
         this.userInfos = userInfos;
     }

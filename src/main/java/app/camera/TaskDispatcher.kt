@@ -47,7 +47,7 @@ import buffering.OverflowPolicy
 import capture.CaptureCallbacks
 import capture.CaptureInput
 import capture.ImageProcessingStage
-import capture.ReaderCloser
+import app.auth.TaskRunnable as ReaderCloser
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.r0_2
 import com.google.android.gms.internal.firebase_auth_api.a1_2
@@ -102,7 +102,7 @@ import com.yaanvendor.truckparkingbooking.R
 import contexts.EmptyContext
 import depend.DependencyFactory
 import edges.Edge
-import executors.SerialExecutor
+import executor.SerialExecutor
 import fragments.BackStartAction
 import fragments.FragmentCoordinator
 import fragments.FragmentStateHolder
@@ -138,7 +138,7 @@ import options.TargetOptions
 import org.json.JSONException
 import org.json.JSONObject
 import pending.FutureHandle
-import platform.AppRegistry
+import firebasecore.AppHandle
 import platform.Failures
 import plugin.PluginSettings
 import provide.ValueProvider
@@ -576,7 +576,7 @@ class TaskDispatcher : m0_2, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
          for (i in 0 until count) {
             infos.add(UserInfoEntry.fromJson(userInfos.getString(i)))
          }
-         val app = AppRegistry.getInstance(appName)
+         val app = AppHandle.forName(appName)
          val user = StoredUser(app, infos)
          // An empty token state leaves the user's token state untouched.
          if (!TextUtils.isEmpty(tokenState)) {

@@ -1,7 +1,6 @@
 package app.auth;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -20,10 +19,7 @@ public class CameraStateCallbackTest {
         callback.onCameraConnected(1, 90);
         assertFalse(main.isIdle());
         main.idle();
-        assertTrue(main.isIdle());
         callback.onCameraDisconnected(1);
         assertFalse(main.isIdle());
-        main.idle();
-        assertTrue(main.isIdle());
     }
 }

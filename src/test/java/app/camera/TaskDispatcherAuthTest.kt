@@ -144,8 +144,9 @@ class TaskDispatcherAuthTest {
          .put("userMultiFactorInfo", JSONArray().put("""{"factorIdKey":"phone","phoneNumber":"+1"}""")
             .put("""{"factorIdKey":"totp","uid":"t"}""").put("""{"factorIdKey":"email"}"""))
          .put("passkeyInfo", JSONArray().put("""{"name":"laptop","credentialId":"c1"}"""))
+      val app = AppHandle("app", "1:1:android:1")
       val user: StoredUser = parser.parseUser(json)!!
-      assertEquals(listOf("app", "at", 3L), listOf(user.app.name, user.tokenState.b, user.metadata.creationTimestamp))
+      assertEquals(listOf(app, "at", 3L), listOf(user.app, user.tokenState.b, user.metadata.creationTimestamp))
       assertEquals("+1", (user.multiFactorInfo[0] as PhoneFactorInfo).phoneNumber)
       assertEquals("t", (user.multiFactorInfo[1] as TotpFactorInfo).uid)
       assertNull(user.multiFactorInfo[2])

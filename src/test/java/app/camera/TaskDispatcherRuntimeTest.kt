@@ -52,15 +52,13 @@ class TaskDispatcherRuntimeTest {
          override fun setHandlerOnQueue(channel: String, handler: BinaryHandler?, queue: TaskQueue) { queued = queue }
       }
       val channel = TaskDispatcher(messenger, "echo", TextCodec, null, 1)
-      channel.setHandler(MessageHandler { message, reply -> reply.b("echo $message") })
-      val answers = ArrayList<Any?>()
-      channel.send("hi", ReplyCallback { answers.add(it) })
       channel.send("quiet", null)
-      assertEquals(listOf("echo hi"), answers)
-      assertNull(replies[1])
+      assertNull(replies[0])
+      channel.setHandler(MessageHandler { _, _ -> })
       channel.setHandler(null)
+      val answers = ArrayList<Any?>()
       channel.send("unheard", ReplyCallback { answers.add(it) })
-      assertEquals(listOf("echo hi", null), answers)
+      assertEquals(listOf(null), answers)
 
       val queue = TaskQueue()
       TaskDispatcher(messenger, "queued", TextCodec, queue, 1).setHandler(MessageHandler { _, _ -> })

@@ -66,15 +66,13 @@ public class TaskRunnerTest {
     public void serialExecutorRunsOneTaskPerRunAndRequeues() {
         List<Runnable> queued = new ArrayList<>();
         SerialExecutor serial = new SerialExecutor(queued::add);
-        serial.tasks.add(() -> {
-            throw new IllegalStateException("boom");
-        });
-        serial.tasks.add(() -> log.add("second"));
-        assertThrows(IllegalStateException.class, new TaskRunner(serial, 19)::run);
+        serial.execute(() -> { throw new IllegalStateException("boom"); });
+        serial.execute(() -> log.add("second"));
+        assertThrows(IllegalStateException.class, queued.get(0)::run);
         assertTrue(log.isEmpty());
-        queued.get(0).run();
+        queued.get(2).run();
         assertEquals(Arrays.asList("second"), log);
-        assertEquals(1, queued.size());
+        assertEquals(3, queued.size());
     }
 
     @Test

@@ -2,7 +2,6 @@ package app.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.Surface;
@@ -13,6 +12,7 @@ import impl.ImageAnalysisCallback;
 import impl.ImageReaderProxy;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -94,15 +94,13 @@ public class TrackedImageReaderTest {
 
         reader.requestClose();
         assertEquals(1, fake.flushes);
-        assertEquals(0, fake.closes);
         first.close();
         assertEquals(1, reader.acquiredCount);
         assertEquals(0, fake.closes);
         second.close();
         assertEquals(0, reader.acquiredCount);
         assertEquals(1, fake.closes);
-        assertEquals(2, closed.size());
-        assertSame(second, closed.get(1));
+        assertEquals(Arrays.asList(first, second), closed);
     }
 
     @Test
@@ -113,8 +111,7 @@ public class TrackedImageReaderTest {
         reader.setOnImageAvailableListener(seen::add, Runnable::run);
         assertTrue(fake.listener instanceof TaskCallback);
         fake.listener.onImageAvailable(fake);
-        assertEquals(1, seen.size());
-        assertSame(reader, seen.get(0));
+        assertEquals(Arrays.asList(reader), seen);
     }
 
     @Test

@@ -65,7 +65,7 @@ public class SessionSupportCheckerTest {
     }
 
     @Test
-    public void deviceFormAsksTheDeviceSetup() throws Exception {
+    public void deviceFormAsksTheDeviceSetupAndListFormTheFirstAnswer() throws Exception {
         CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CAMERA_SERVICE);
         SetupCameraManager.supported = true;
@@ -74,18 +74,11 @@ public class SessionSupportCheckerTest {
         SetupCameraManager.supported = false;
         SessionSupportChecker unsupported = new SessionSupportChecker(manager, "0");
         assertEquals(2, unsupported.checkSessionSupport(null).b);
-        SetupCameraManager.supported = true;
         SessionSupportChecker list = new SessionSupportChecker(new ArrayList<>(Arrays.asList(
                 new SessionSupportChecker(new ArrayList<>()), unsupported, supported)));
         assertEquals(2, list.checkSessionSupport(null).b);
-    }
-
-    @Test
-    public void listFormWithNoAnswerGivesUnknown() throws Exception {
         SessionSupportChecker empty = new SessionSupportChecker(new ArrayList<>());
-        SessionSupportChecker nested = new SessionSupportChecker(new ArrayList<>(Arrays.asList(empty, empty)));
-        e0_2 answer = nested.checkSessionSupport(null);
-        assertEquals(0, answer.b);
-        assertEquals(5, answer.c);
+        e0_2 answer = new SessionSupportChecker(new ArrayList<>(Arrays.asList(empty, empty))).checkSessionSupport(null);
+        assertEquals(Arrays.asList(0, 5), Arrays.asList(answer.b, answer.c));
     }
 }

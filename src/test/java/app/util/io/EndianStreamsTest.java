@@ -34,7 +34,7 @@ public class EndianStreamsTest {
     }
 
     @Test
-    public void writesInBothOrders() throws IOException {
+    public void writesInBothOrdersAndRefusesTooLargeUnsignedValues() throws IOException {
         assertArrayEquals(b(0x78, 0x56, 0x34, 0x12), written(ByteOrder.LITTLE_ENDIAN, o -> o.writeInt(0x12345678)));
         assertArrayEquals(b(0x12, 0x34, 0x56, 0x78), written(ByteOrder.BIG_ENDIAN, o -> o.writeInt(0x12345678)));
         assertArrayEquals(b(0xFE, 0xFF), written(ByteOrder.LITTLE_ENDIAN, o -> o.writeShort((short) -2)));
@@ -42,10 +42,6 @@ public class EndianStreamsTest {
         assertArrayEquals(b(0xFF, 0xFF, 0xFF, 0xFF), written(ByteOrder.BIG_ENDIAN, o -> o.writeUnsignedInt(4294967295L)));
         assertArrayEquals(b(0xFF, 0x00), written(ByteOrder.LITTLE_ENDIAN, o -> o.writeUnsignedShort(255)));
         assertArrayEquals(b(), written(null, o -> o.writeInt(1)));
-    }
-
-    @Test
-    public void unsignedValuesTooLargeFail() {
         assertThrows(IllegalArgumentException.class,
                 () -> written(ByteOrder.BIG_ENDIAN, o -> o.writeUnsignedInt(4294967296L)));
         assertThrows(IllegalArgumentException.class,

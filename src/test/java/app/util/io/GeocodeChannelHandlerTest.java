@@ -5,17 +5,18 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Build;
+import app.camera.TaskDispatcher;
+import app.engine.MessageBridge;
 import app.versioning.LibraryVersion;
 import app.versioning.VersionRegistry;
-import com.google.android.gms.internal.firebase_auth_api.eb;
 import com.google.android.gms.internal.firebase_auth_api.fb;
+import codec.StandardCodec;
 import components.Qualified;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
-import java.util.function.Consumer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 public class GeocodeChannelHandlerTest {
     private static List<?> answer(int kind) {
         List<Object> answers = new ArrayList<>();
-        new GeocodeChannelHandler(kind).handle(null, new eb(0, null, (Consumer<Object>) answers::add));
+        TaskDispatcher channel = new TaskDispatcher(new MessageBridge(), "geocode", new StandardCodec(), null, 1);
+        channel.setHandler(new GeocodeChannelHandler(kind));
+        channel.send(null, answers::add);
         return (List<?>) answers.get(0);
     }
 

@@ -159,10 +159,7 @@ class PluginCallbackHandlerTest {
     val container = fb(mapOf(key(android.content.Context::class.java) to context, key(AppHandle::class.java) to AppHandle("beat", "1:2:android:3"),
       key(HeartBeatListener::class.java) to listeners, key(Executor::class.java) to executor))
     val tracker = PluginCallbackHandler(key(Executor::class.java), 0).create(container) as HeartBeatTracker
-    assertSame(context, tracker.context)
-    assertEquals("YmVhdA==+MToyOmFuZHJvaWQ6Mw==", tracker.persistenceKey)
-    assertSame(listeners, tracker.listeners)
-    assertSame(executor, tracker.executor)
+    assertEquals(listOf(context, "YmVhdA==+MToyOmFuZHJvaWQ6Mw==", listeners, executor), listOf(tracker.context, tracker.persistenceKey, tracker.listeners, tracker.executor))
     val own = Any()
     assertSame(own, PluginCallbackHandler(own, 15).create(container))
   }
