@@ -1,6 +1,8 @@
 package app.location;
 
 import android.os.Binder;
+import android.os.Parcel;
+import android.os.RemoteException;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -12,5 +14,11 @@ public final class TaskCallback extends Binder {
     public TaskCallback(TaskCompletionSource<?> source, ListenerTransport transport) {
         this.source = source;
         this.transport = transport;
+    }
+
+    /** The service's answer completes the task as on StatusCallback. */
+    @Override
+    protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        return StatusCallback.answer(source, code, data) || super.onTransact(code, data, reply, flags);
     }
 }

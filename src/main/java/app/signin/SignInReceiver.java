@@ -17,9 +17,10 @@ public final class SignInReceiver extends BroadcastReceiver {
     private final FirebaseAuth auth;
     private final SignInCallback callback;
 
-    /** manager is AuthManager.instance, the one that registered it. */
+    /** Records manager, the one that registers it, as AuthManager.instance. */
     public SignInReceiver(AuthManager manager, Activity activity, TaskCompletionSource request,
             FirebaseAuth auth, SignInCallback callback) {
+        AuthManager.instance = manager;
         this.activity = activity;
         this.request = request;
         this.auth = auth;

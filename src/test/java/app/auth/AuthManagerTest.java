@@ -89,24 +89,24 @@ public class AuthManagerTest {
     }
 
     @Test
-    public void signInReceiverRegistersOnceUntilUnregistered() {
+    public void signInReceiverRegistersOnceUntilItReceives() {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         AuthManager manager = new AuthManager();
-        AuthManager.instance = manager;
         LocalBroadcastRegistry registry = LocalBroadcastRegistry.getInstance(activity);
+        List<Intent> results = new ArrayList<>();
 
-        assertTrue(manager.startSignIn(activity, new TaskCompletionSource<>(), null, null));
+        assertTrue(manager.startSignIn(activity, new TaskCompletionSource<>(), null, (a, r, f, result) -> results.add(result)));
         assertFalse(manager.startSignIn(activity, new TaskCompletionSource<>(), null, null));
         SignInReceiver receiver = (SignInReceiver) manager.state;
         ReceiverRegistration registration = registry.receivers.get(receiver).get(0);
         assertEquals(List.of(registration), registry.actions.get(ACTION));
 
-        AuthManager.unregisterReceiver(activity);
+        Intent intent = new Intent(ACTION);
+        receiver.onReceive(activity, intent);
+        assertEquals(List.of(intent), results);
         assertTrue(registration.dead);
-        assertFalse(registry.receivers.containsKey(receiver));
-        assertFalse(registry.actions.containsKey(ACTION));
+        assertFalse(registry.receivers.containsKey(receiver) || registry.actions.containsKey(ACTION));
         assertTrue(manager.startSignIn(activity, new TaskCompletionSource<>(), null, null));
-        AuthManager.unregisterReceiver(activity);
     }
 
     @Test

@@ -65,7 +65,8 @@ class TaskDispatcherUiTest {
 
    @Test
    fun fragmentStoreTracksAddedActiveRetainedAndSavedFragments() {
-      val store = TaskDispatcher(27)
+      val coordinator = FragmentCoordinator()
+      val store = coordinator.store
       val parent = HostedFragment("parent")
       store.addFragment(parent)
       assertThrows(IllegalStateException::class.java) { store.addFragment(parent) }
@@ -79,14 +80,13 @@ class TaskDispatcherUiTest {
       parent.childManager.store.makeActive(FragmentStateHolder(child))
       assertTrue(store.findFragmentByWho("child") === child && store.findActiveFragment("parent") === parent)
 
-      val retained = RetainedFragments()
-      store.fourth = retained
       store.makeInactive(FragmentStateHolder(parent))
       assertEquals(listOf(parent), store.getActiveFragments())
       parent.retained = true
-      retained.retained.add(parent)
+      val retained = coordinator.retainedFragments.retained
+      retained.add(parent)
       store.makeInactive(state)
-      assertTrue(retained.retained.isEmpty())
+      assertTrue(retained.isEmpty())
       assertEquals(listOf(null), store.getActiveFragments())
 
       val bundle = Bundle()

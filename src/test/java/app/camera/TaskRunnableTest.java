@@ -175,8 +175,7 @@ public class TaskRunnableTest {
 
     @Test
     public void sessionStoreDropsEveryKeyWithARequestedId() {
-        x1_2 helper = new x1_2(() -> null);
-        helper.b = new Object();
+        x1_2 helper = new x1_2();
         CameraIdentifier other = id("1", null);
         helper.Z.put(id("0", null), "a");
         helper.Z.put(id("0", new compat.CompatId("c")), "b");
@@ -252,23 +251,20 @@ public class TaskRunnableTest {
     @Test
     public void authPluginResetClearsListenersOnlyWhenRemovalWorks() {
         d_2.Z.put("channel", "handler");
-        TaskCompletionSource<Void> failed = new TaskCompletionSource<>();
-        run(13, new d_2() {
+        d_2 plugin = new d_2() {
             @Override
             public void c() {
-                throw new IllegalStateException("busy");
+                if (seen.add("c") && seen.size() == 1) {
+                    throw new IllegalStateException("busy");
+                }
             }
-        }, failed);
+        };
+        TaskCompletionSource<Void> failed = new TaskCompletionSource<>();
+        run(13, plugin, failed);
         assertEquals(1, d_2.Z.size());
         assertEquals("busy", failed.getTask().getException().getMessage());
         TaskCompletionSource<Void> reset = new TaskCompletionSource<>();
-        run(13, new d_2() {
-            @Override
-            public void c() {
-                seen.add("c");
-            }
-        }, reset);
-        assertEquals(Collections.singletonList("c"), seen);
+        run(13, plugin, reset);
         assertTrue(d_2.Z.isEmpty() && reset.getTask().isSuccessful());
     }
 
@@ -353,7 +349,7 @@ public class TaskRunnableTest {
                 (Runnable) () -> seen.add(Process.getThreadPriority(Process.myTid())));
         assertEquals(policy.toString(), StrictMode.getThreadPolicy().toString());
         StrictMode.setThreadPolicy(previous);
-        assertEquals(Collections.singletonList(10), seen);
+        assertEquals(Arrays.asList(10), seen);
     }
 
     @Test
@@ -378,6 +374,6 @@ public class TaskRunnableTest {
         };
         surface[0] = new Surface(texture);
         run(99, surface[0], texture);
-        assertEquals(Collections.singletonList(false), seen);
+        assertEquals(Arrays.asList(false), seen);
     }
 }

@@ -77,7 +77,7 @@ public class PlatformChannelHandlerTest {
     }
 
     @Test
-    public void locationUpdatesPickTheServicePath() {
+    public void locationUpdatesPickTheServicePathAndCompleteOnTheAnswer() throws Exception {
         List<Integer> codes = new ArrayList<>();
         List<Parcel> parcels = new ArrayList<>();
         class Client extends LocationClient {
@@ -100,16 +100,33 @@ public class PlatformChannelHandlerTest {
         LocationRequest request = new LocationRequest(1000);
         Client callbackClient = new Client(1);
         ListenerHandle first = new ListenerHandle(new l_2(listener, key));
-        new PlatformChannelHandler(first, request).accept(callbackClient, new TaskCompletionSource<>());
+        TaskCompletionSource<Object> done = new TaskCompletionSource<>();
+        new PlatformChannelHandler(first, request).accept(callbackClient, done);
         ListenerTransport transport = (ListenerTransport) callbackClient.listenerMap.get(key);
         assertSame(first, transport.handle);
         Parcel parcel = parcels.get(0);
         parcel.setDataPosition(0);
-        assertEquals(Arrays.asList(1, 2, null), Arrays.asList(parcel.readInt(), parcel.readInt(), parcel.readStrongBinder()));
-        assertSame(transport, parcel.readStrongBinder());
+        assertEquals(Arrays.asList(1, 2, null, transport, null), Arrays.asList(parcel.readInt(), parcel.readInt(),
+                parcel.readStrongBinder(), parcel.readStrongBinder(), parcel.readStrongBinder()));
+        parcel.readString();
+        parcel.readInt();
+        parcel.readLong();
+        answer(parcel, 0);
+        assertTrue(done.getTask().isSuccessful());
 
         Client oldClient = new Client(0);
-        new PlatformChannelHandler(new ListenerHandle(new l_2(listener, key)), request).accept(oldClient, new TaskCompletionSource<>());
+        TaskCompletionSource<Object> failed = new TaskCompletionSource<>();
+        new PlatformChannelHandler(new ListenerHandle(new l_2(listener, key)), request).accept(oldClient, failed);
+        Parcel old = parcels.get(1);
+        old.setDataPosition(24); // past markers and interval
+        old.readString();
+        old.createBooleanArray();
+        old.readLong();
+        old.readStrongBinder();
+        old.readStrongBinder();
+        old.readStrongBinder();
+        answer(old, 8);
+        assertEquals("8: lost", failed.getTask().getException().getMessage());
         ListenerTransport reused = (ListenerTransport) oldClient.listenerMap.get(key);
         l_2 newHolder = new l_2(listener, key);
         new PlatformChannelHandler(new ListenerHandle(newHolder), request).accept(oldClient, new TaskCompletionSource<>());
@@ -120,6 +137,14 @@ public class PlatformChannelHandlerTest {
         ListenerHandle keyless = new ListenerHandle(new l_2(listener, null));
         assertThrows(NullPointerException.class,
                 () -> new PlatformChannelHandler(keyless, request).accept(callbackClient, new TaskCompletionSource<>()));
+    }
+
+    /** The service answers on the callback read next: transaction 1, a status code and a message. */
+    private static void answer(Parcel parcel, int status) throws Exception {
+        Parcel data = Parcel.obtain();
+        data.writeInt(status);
+        data.writeString("lost");
+        parcel.readStrongBinder().transact(1, data, null, 0);
     }
 
     @Test
@@ -242,8 +267,7 @@ public class PlatformChannelHandlerTest {
         d_2 style = PlatformChannelHandler.parseSystemChromeStyle(null,
                 new JSONObject("{\"statusBarColor\":5,\"systemNavigationBarColor\":null}"));
         assertEquals(Integer.valueOf(5), style.c);
-        assertNull(style.a);
-        assertNull(style.b);
+        assertTrue(style.a == null && style.b == null);
     }
 
     @Test

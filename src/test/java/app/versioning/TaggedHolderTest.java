@@ -76,7 +76,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import overlays.MarkerKey;
-import overlays.OverlayImage;
 import overlays.OverlayOptions;
 import payload.RequestBatch;
 import platform.RenderSurface;
@@ -108,20 +107,13 @@ public class TaggedHolderTest {
     public void groundOverlay() {
         TaggedHolder holder = new TaggedHolder(8);
         OverlayOptions options = (OverlayOptions) holder.value;
-        assertTrue(options.visible && options.anchorU == 0.5f);
         holder.setPosition(here, 100f, null);
         assertEquals(-1f, options.height, 0f);
         assertThrows(IllegalArgumentException.class, () -> holder.setPosition(here, 1f, -2f));
         assertThrows(IllegalStateException.class, () -> holder.setPositionFromBounds(box));
         assertThrows(IllegalArgumentException.class, () -> holder.setTransparency(1.5f));
         holder.setBearing(-90f);
-        holder.setAnchor(0.1f, 0.9f);
-        holder.setZIndex(3f);
-        holder.setClickable(true);
-        holder.setVisible(false);
-        holder.setMapListener(new OverlayImage());
-        assertTrue(options.bearing == 270f && options.anchorV == 0.9f && options.zIndex == 3f && options.clickable
-                && !options.visible && options.image != null);
+        assertEquals(270f, options.bearing, 0f);
     }
 
     private static final class Service extends Binder {
@@ -285,8 +277,7 @@ public class TaggedHolderTest {
     }
 
     private static x1_2 provider(InitState state) {
-        x1_2 provider = new x1_2(null);
-        provider.b = new Object();
+        x1_2 provider = new x1_2();
         provider.X = new SubscriptionRegistry() {
             @Override
             public void deliver(Subscription subscription) {

@@ -30,6 +30,12 @@ public class x1_2 {
         this.a = a;
     }
 
+    /** As a session store's helper or a camera provider: b is the lock. */
+    public x1_2() {
+        this(null);
+        b = new Object();
+    }
+
     /** Runs the step on the delegate; without one, queues it and tries to make one. Saved state is not kept. */
     public void j(Bundle savedState, MapsCallback step) {
         if (b != null) {
