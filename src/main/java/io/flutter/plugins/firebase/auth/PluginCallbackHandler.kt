@@ -174,8 +174,8 @@ class PluginCallbackHandler(@JvmField val callbackObject: Any, @JvmField val typ
         (controller.images as ArrayDeque<Any?>).addFirst(newImage)
       }
 
-      // The evicted frame is closed here only while a listener is set.
-      if (controller.listener != null && oldestFrame != null) {
+      // The evicted frame is closed here, whether or not a listener is set.
+      if (oldestFrame != null) {
         (oldestFrame as ImageFrame).close()
         return
       }

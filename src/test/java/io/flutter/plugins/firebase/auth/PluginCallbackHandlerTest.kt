@@ -78,14 +78,9 @@ class PluginCallbackHandlerTest {
   fun frameCollectionKeepsThreeConvergedFrames() {
     val collector = FrameCollector()
     val good = (1..4).map { Frame(info(if (it == 2) AfState.PASSIVE_FOCUSED else AfState.LOCKED_FOCUSED)) }
-    collector.ringBuffer.listener = Any()
     good.forEach { collect(collector, it) }
     assertEquals(listOf(good[3], good[2], good[1]), collector.ringBuffer.images.toList())
     assertTrue(good[0].closed)
-    // Without a listener the evicted frame stays open.
-    collector.ringBuffer.listener = null
-    collect(collector, Frame(info()))
-    assertFalse(good[1].closed)
     val rejected = listOf(Frame(info(AfState.SCANNING)), Frame(info(awb = AwbState.LOCKED)), Frame(Any()))
     rejected.forEach { collect(collector, it) }
     assertTrue(rejected.all { it.closed })
