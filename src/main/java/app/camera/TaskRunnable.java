@@ -440,14 +440,14 @@ public final class TaskRunnable implements Runnable {
       return;
     }
     common.ProviderState pendingHandler = null;
-    // Handler and provider are swapped under the lock; the handler must be non-null, or getClass()
+    // Handler and provider are swapped under the lock; the handler must be non-null, or handle()
     // below throws.
     synchronized (state) {
       pendingHandler = state.handler;
       state.handler = null;
       state.provider = provider;
     }
-    pendingHandler.getClass();
+    pendingHandler.handle(provider);
   }
 
   private void addPending() {

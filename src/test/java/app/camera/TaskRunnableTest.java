@@ -281,11 +281,14 @@ public class TaskRunnableTest {
     @Test
     public void providerIsSetOnceAndPendingProvidersResolveOnceValuesExist() {
         ProvideState state = new ProvideState();
+        state.handler = new common.ProviderState() {
+            public void handle(Deferred provider) { seen.add(provider); }
+        };
         Deferred first = () -> "a";
         Deferred second = () -> "b";
         run(16, state, first);
         assertThrows(IllegalStateException.class, () -> run(16, state, second));
-        assertSame(first, state.provider);
+        assertEquals(Arrays.asList(first), seen);
 
         PendingCollection collection = new PendingCollection();
         run(17, collection, first);
