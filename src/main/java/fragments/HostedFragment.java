@@ -11,6 +11,10 @@ public class HostedFragment {
         this.who = who;
     }
 
+    /** Told the result of a permission request it made: a grant is 0 and a denial -1. */
+    public void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
+    }
+
     @Override
     public String toString() {
         return "HostedFragment{" + who + "}";

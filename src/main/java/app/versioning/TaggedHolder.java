@@ -69,6 +69,7 @@ import factories.ObjectFactory;
 import flows.CollectorWrapper;
 
 import fragments.FragmentCoordinator;
+import fragments.HostedFragment;
 import fragments.PendingRequest;
 
 import functions.Mapper;
@@ -511,7 +512,9 @@ public final class TaggedHolder implements CompletionCallback,
     String who = request.who;
 
     // A fragment that is no longer known is only logged; no exception is raised.
-    if (host.store.findFragmentByWho(who) == null) { Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who); }
+    HostedFragment fragment = host.store.findFragmentByWho(who);
+    if (fragment == null) { Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who); return; }
+    fragment.onRequestPermissionsResult(permissions, grantResults);
   }
     
   @Override
