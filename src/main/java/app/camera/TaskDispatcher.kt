@@ -210,8 +210,9 @@ class TaskDispatcher : m0_2, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
       Objects.requireNonNull(executor)
       val quirks = QuirkRegistry.loaded
       val processingStage = ImageProcessingStage()
+      processingStage.executor = executor
       if (QuirkRegistry.loaded.get(LowMemoryQuirk::class.java) != null) {
-         SerialExecutor(executor)
+         processingStage.executor = SerialExecutor(executor)
       }
       processingStage.quirks = quirks
       processingStage.hasIncorrectJpegMetadata = quirks.contains(IncorrectJpegMetadataQuirk::class.java)
