@@ -307,9 +307,10 @@ class PluginCallbackHandler(@JvmField val callbackObject: Any, @JvmField val typ
     // The surface is read after setSize, so it is fetched once the requested resolution is set.
     callbackObject.setSize(size.width, size.height)
     val outputSurface = callbackObject.surface
-    // Each surface request gets its own single-thread executor for the release callback.
+    // Each surface request gets its own single-thread executor for the release callback, shut down
+    // once that callback has run.
     val executor = Executors.newSingleThreadExecutor()
-    surfaceRequest.provideSurface(outputSurface, executor, SurfaceReleaseConsumer(outputSurface, 0))
+    surfaceRequest.provideSurface(outputSurface, executor) { SurfaceReleaseConsumer(outputSurface, 0).accept(it); executor.shutdown() }
   }
 
   override fun onMessage(message: Any?, callback: eb) {
