@@ -23,7 +23,7 @@ public final class mc {
         return new mc(name, handler, migrations);
     }
 
-    public synchronized o1.h_2 a(Context context, h8.e_2 property) {
+    public synchronized o1.h_2 a(Context context, kotlin.reflect.KProperty<?> property) {
         if (store == null) {
             Context app = context.getApplicationContext();
             File file = new File(new File(app.getFilesDir(), "datastore"), name + ".preferences_pb");

@@ -2,9 +2,9 @@ package app.camera2
 
 import android.content.Context
 
-import h8.e_2
-
-import kotlin.jvm.internal.n_2
+import kotlin.jvm.internal.CallableReference
+import kotlin.jvm.internal.PropertyReference1Impl
+import kotlin.reflect.KProperty
 
 import o1.h_2
 
@@ -27,9 +27,9 @@ class CameraDataStore(context: Context, @JvmField val name: String) {
     companion object {
         // Describes the dataStore property so the delegate can be resolved by that name.
         @JvmField
-        val delegatedProperties: Array<e_2> = arrayOf<e_2>(
-            n_2(
-                kotlin.jvm.internal.c_2.NO_RECEIVER, CameraDataStore::class.java, "dataStore",
+        val delegatedProperties: Array<KProperty<*>> = arrayOf<KProperty<*>>(
+            PropertyReference1Impl(
+                CallableReference.NO_RECEIVER, CameraDataStore::class.java, "dataStore",
                 "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0
             )
         )

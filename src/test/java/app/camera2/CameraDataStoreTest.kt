@@ -4,18 +4,10 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.internal.bytecode.InstrumentationConfiguration
 
-/** Robolectric leaves kotlin.* to the JVM's loader, so h8.e_2, the supertype of the stand-in kotlin.jvm.internal.n_2, must come from it too. */
-class KotlinInternalRunner(test: Class<*>) : RobolectricTestRunner(test) {
-    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
-        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquireClass("h8.e_2").build()
-}
-
-@RunWith(KotlinInternalRunner::class)
+@RunWith(RobolectricTestRunner::class)
 class CameraDataStoreTest {
     @Test
     fun preferencesReadOnceOrEmptyDefault() {
