@@ -38,8 +38,8 @@ import o8.i0_2
 
 import p8.q_2
 
-import app.platform.a2_2
-import app.platform.e1_2
+import app.platform.UseCaseCamera
+import app.platform.UseCaseSurfaceManager
 
 import t4.ne
 import t4.qb
@@ -97,7 +97,7 @@ class CameraTaskContinuation : h_2, p_2 {
                 CameraTaskContinuation(captured as f_2, completion, 1)
             }
             2 -> {
-                CameraTaskContinuation(completion, captured as e1_2)
+                CameraTaskContinuation(completion, captured as UseCaseCamera)
             }
             3 -> {
                 CameraTaskContinuation(captured as List<*>, completion, 3)
@@ -190,7 +190,7 @@ class CameraTaskContinuation : h_2, p_2 {
                 return n_2.a
             }
             2 -> {
-                val target = captured as e1_2
+                val target = captured as UseCaseCamera
                 val suspended = s7.a_2.COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
@@ -198,11 +198,11 @@ class CameraTaskContinuation : h_2, p_2 {
                         if (f4.a_2.e("CXCP")) {
                             Log.d("CXCP", "Closing $target")
                         }
-                        val executorHandle = target.a
-                        // The executor is closed only when e.a() is true; otherwise the code goes
+                        val executorHandle = target.threads
+                        // The executor is closed only when the camera owns it; otherwise the code goes
                         // straight to the surface manager.
-                        if (executorHandle.e.a()) {
-                            val executor = executorHandle.a()
+                        if (executorHandle.ownership.ownsExecutor()) {
+                            val executor = executorHandle.executor()
                             if (executor is AutoCloseable) executor.close()
                             else if (executor is ExecutorService) {
                                 // The shared common pool is never shut down.
@@ -238,30 +238,30 @@ class CameraTaskContinuation : h_2, p_2 {
                                 return null
                             }
                         }
-                        val surfaceManager = target.i.value as a2_2
+                        val surfaceManager = target.surfaceManager.value
                         // Everything under this lock runs at most once per stop. A second caller
-                        // finds i already set and reuses the same closeable, so both wait on one
-                        // completion.
-                        val closeable = synchronized(surfaceManager.e) {
-                            var closeable = surfaceManager.i
+                        // finds stopCompletion already set and reuses the same closeable, so both
+                        // wait on one completion.
+                        val closeable = synchronized(surfaceManager.lock) {
+                            var closeable = surfaceManager.stopCompletion
                             if (closeable != null) {
                                 if (f4.a_2.i()) {
                                     Log.w("CXCP", "UseCaseSurfaceManager is already stopping!")
                                 }
                             } else {
-                                val pendingJob = surfaceManager.f
+                                val pendingJob = surfaceManager.setupJob
                                 if (pendingJob != null) {
-                                    // The pending job is cancelled before c.b() and before h is
-                                    // cleared.
+                                    // The pending job is cancelled before the surfaces close and
+                                    // before sessionSurfaces is cleared.
                                     pendingJob.cancel(null)
                                 }
-                                surfaceManager.c.b()
-                                surfaceManager.h = null
+                                surfaceManager.closer.close()
+                                surfaceManager.sessionSurfaces = null
                                 closeable = u_2()
-                                // Stored before e() runs, so any later caller takes the
+                                // Stored before completeStopIfIdle() runs, so any later caller takes the
                                 // already-stopping path.
-                                surfaceManager.i = closeable
-                                surfaceManager.e()
+                                surfaceManager.stopCompletion = closeable
+                                surfaceManager.completeStopIfIdle()
                             }
                             closeable
                         }
@@ -602,7 +602,7 @@ class CameraTaskContinuation : h_2, p_2 {
     /**
      * The dedicated constructor for case 2, with a different parameter order from the general one.
      */
-    constructor(completion: r7.c_2?, value: e1_2) : super(2, completion) {
+    constructor(completion: r7.c_2?, value: UseCaseCamera) : super(2, completion) {
         caseId = 2
         captured = value
     }

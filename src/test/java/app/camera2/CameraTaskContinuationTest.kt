@@ -1,7 +1,7 @@
 package app.camera2
 
-import app.platform.a2_2
-import app.platform.e1_2
+import app.platform.UseCaseCamera
+import app.platform.UseCaseSurfaceManager
 import com.google.android.gms.internal.firebase_auth_api.fb
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.CountDownLatch
@@ -76,26 +76,26 @@ class CameraTaskContinuationTest {
     @Test
     fun stopClosesOwnedExecutorAndStopsSurfacesOnce() {
         val closes = intArrayOf(0)
-        val manager = a2_2 { closes[0]++ }.apply { d = 1; f = Job() }
+        val manager = UseCaseSurfaceManager { closes[0]++ }.apply { surfacesInUse = 1; setupJob = Job() }
         val executor = Executors.newSingleThreadExecutor()
         executor.execute { try { Thread.sleep(60_000) } catch (_: InterruptedException) {} }
-        val owned = e1_2(e1_2.Threads({ true }, executor), lazyOf(manager))
+        val owned = UseCaseCamera(UseCaseCamera.Threads({ true }, executor), lazyOf(manager))
         val first = Done()
         Thread.currentThread().interrupt()
         assertSame(suspended, start(owned, 2, first))
         assertTrue(Thread.interrupted())
         assertTrue(executor.isTerminated)
-        assertTrue(manager.f.isCancelled)
+        assertTrue(manager.setupJob.isCancelled)
         val second = Done()
-        assertSame(suspended, start(e1_2(e1_2.Threads({ true }, ForkJoinPool.commonPool()), lazyOf(manager)), 2, second))
+        assertSame(suspended, start(UseCaseCamera(UseCaseCamera.Threads({ true }, ForkJoinPool.commonPool()), lazyOf(manager)), 2, second))
         assertEquals(1, closes[0])
-        manager.d = 0
-        manager.e()
+        manager.surfacesInUse = 0
+        manager.completeStopIfIdle()
         assertEquals(Unit, first.await())
         assertEquals(Unit, second.await())
 
         val kept = Executors.newSingleThreadExecutor()
-        run(e1_2(e1_2.Threads({ false }, kept), lazyOf(a2_2 {})), 2)
+        run(UseCaseCamera(UseCaseCamera.Threads({ false }, kept), lazyOf(UseCaseSurfaceManager {})), 2)
         assertFalse(kept.isShutdown)
         kept.shutdown()
     }
