@@ -5,10 +5,10 @@ public final class l1_2 {
     public int a;
     public boolean b;
     public final Object c = new Object();
-    public final l.n0_2 e;
+    public final kotlin.jvm.functions.Function0<?> e;
     public Object f;
 
-    public l1_2(l.n0_2 e) {
+    public l1_2(kotlin.jvm.functions.Function0<?> e) {
         this.e = e;
     }
 }

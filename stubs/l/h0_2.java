@@ -3,7 +3,7 @@ package l;
 
 import kotlin.coroutines.Continuation;
 
-public final class h0_2 extends t7.h_2 implements b8.p_2 {
+public final class h0_2 extends t7.h_2 implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     private final Object captured;
     private final int kind;
     private int label;
@@ -22,7 +22,7 @@ public final class h0_2 extends t7.h_2 implements b8.p_2 {
     @Override
     @SuppressWarnings("unchecked")
     public Object invoke(Object scope, Object completion) {
-        return ((h0_2) create(scope, r7.c_2.of((Continuation<Object>) completion))).invokeSuspend(n7.n_2.a);
+        return ((h0_2) create(scope, r7.c_2.of((Continuation<Object>) completion))).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -32,8 +32,8 @@ public final class h0_2 extends t7.h_2 implements b8.p_2 {
             label = 1;
             l8.s1_2 job = kind == 11 ? ((u.y_2) captured).b.e
                     : ((com.google.android.gms.internal.firebase_auth_api.fb) captured).j;
-            if (job.h(this) == s7.a_2.COROUTINE_SUSPENDED) return s7.a_2.COROUTINE_SUSPENDED;
+            if (job.h(this) == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         }
-        return n7.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

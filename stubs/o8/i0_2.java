@@ -12,7 +12,7 @@ public final class i0_2 {
         return FlowKt.first(flow, (Continuation) cont);
     }
 
-    public static Object i(Flow flow, b8.p_2 predicate, r7.c_2 cont) {
+    public static Object i(Flow flow, kotlin.jvm.functions.Function2<Object, Object, Object> predicate, r7.c_2 cont) {
         return FlowKt.first(flow, (Function2) predicate, (Continuation) cont);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's Continuation: what a suspended call resumes with its result (a value or a Result failure).
+// Stand-in for Kotlin's Continuation: what a suspended call resumes with its result (a value or a Result failure); under its own name Kotlin code can hand it to a Java method; a Java method whose last parameter is a Continuation reads to Kotlin as suspend.
 package r7;
 
 import kotlin.coroutines.Continuation;

@@ -12,6 +12,6 @@ public final class ne {
             Throwable cause = failure instanceof CompletionException ? failure.getCause() : failure;
             cont.resumeWith(cause != null ? ResultKt.createFailure(cause) : value);
         });
-        return s7.a_2.COROUTINE_SUSPENDED;
+        return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 }

@@ -3,6 +3,7 @@ package t7
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 abstract class h_2(arity: Int, @JvmField val completion: r7.c_2?) : r7.c_2 {
     override val context: CoroutineContext
@@ -17,7 +18,7 @@ abstract class h_2(arity: Int, @JvmField val completion: r7.c_2?) : r7.c_2 {
     override fun resumeWith(result: Result<Any?>) {
         val outcome = try {
             val raw = result.exceptionOrNull()?.let { t4.qb.a(it) } ?: result.getOrNull()
-            invokeSuspend(raw).also { if (it === s7.a_2.COROUTINE_SUSPENDED) return }
+            invokeSuspend(raw).also { if (it === COROUTINE_SUSPENDED) return }
                 .let { Result.success(it) }
         } catch (t: Throwable) {
             Result.failure(t)

@@ -2,9 +2,6 @@ package app.camera2
 
 import android.util.Log
 
-import b8.l_2
-import b8.p_2
-
 import com.google.android.gms.internal.firebase_auth_api.fb
 import com.google.android.gms.internal.firebase_auth_api.w9
 
@@ -18,6 +15,8 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 import l.h0_2
 
 import l0.j_2
@@ -28,11 +27,7 @@ import l8.k0_2
 import l8.s1_2
 import l8.u_2
 
-import n7.n_2
-
 import o1.o_2
-
-import o7.s_2
 
 import o8.i0_2
 
@@ -64,7 +59,7 @@ import x.m_2
  * and captured never change after construction, while label is the resume point within the chosen
  * body.
  */
-class CameraTaskContinuation : h_2, p_2 {
+class CameraTaskContinuation : h_2, Function2<Any?, Any?, Any?> {
     @JvmField
     val caseId: Int
 
@@ -78,8 +73,8 @@ class CameraTaskContinuation : h_2, p_2 {
     @JvmField
     val captured: Any?
 
-    constructor(block: l_2, completion: r7.c_2?) : super(2, completion) {
-        // This constructor always builds case 10, whose captured value is the l_2 block.
+    constructor(block: Function1<Any?, Any?>, completion: r7.c_2?) : super(2, completion) {
+        // This constructor always builds case 10, whose captured value is the block.
         caseId = 10
         captured = block as h_2
     }
@@ -121,7 +116,7 @@ class CameraTaskContinuation : h_2, p_2 {
                 CameraTaskContinuation(captured as fb, completion, 9)
             }
             10 -> {
-                CameraTaskContinuation(captured as h_2 as l_2, completion)
+                CameraTaskContinuation(captured as h_2 as Function1<Any?, Any?>, completion)
             }
             11 -> {
                 CameraTaskContinuation(captured as k0_2, completion, 11)
@@ -139,9 +134,9 @@ class CameraTaskContinuation : h_2, p_2 {
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        // A new instance is started with n_2.a as its first result, so label starts at 0 on every
+        // A new instance is started with Unit as its first result, so label starts at 0 on every
         // call.
-        return (create(value as d0_2, completion as r7.c_2) as CameraTaskContinuation).invokeSuspend(n_2.a)
+        return (create(value as d0_2, completion as r7.c_2) as CameraTaskContinuation).invokeSuspend(Unit)
     }
 
     /**
@@ -153,7 +148,7 @@ class CameraTaskContinuation : h_2, p_2 {
         return when (caseId) {
             0 -> {
                 val dataStore = captured as CameraDataStore
-                val suspended = s7.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var value = result
                 when (label) {
                     0 -> {
@@ -164,17 +159,17 @@ class CameraTaskContinuation : h_2, p_2 {
                     }
                     1 -> qb.b(result)
                     else -> {
-                        g5.i_2.q("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
-                // A null value yields s_2.a; otherwise the result of preferences.a() is returned.
+                // A null value yields an empty map; otherwise the result of preferences.a() is
+                // returned.
                 val preferences = value as s1.b_2?
-                return if (preferences != null) preferences.a() else s_2.a
+                return if (preferences != null) preferences.a() else emptyMap<Any?, Any?>()
             }
             1 -> {
                 val task = captured as f_2
-                val suspended = s7.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         qb.b(result)
@@ -183,15 +178,14 @@ class CameraTaskContinuation : h_2, p_2 {
                     }
                     1 -> qb.b(result)
                     else -> {
-                        g5.i_2.q("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
-                return n_2.a
+                return Unit
             }
             2 -> {
                 val target = captured as UseCaseCamera
-                val suspended = s7.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         qb.b(result)
@@ -267,26 +261,25 @@ class CameraTaskContinuation : h_2, p_2 {
                         }
                         label = 1
                         // Suspends until the shared closeable completes; resuming with label 1
-                        // then returns n_2.a.
+                        // then returns Unit.
                         if (closeable.h(this) == suspended) return suspended
                     }
                     1 -> qb.b(result)
                     else -> {
-                        g5.i_2.q("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
 
-                return n_2.a
+                return Unit
             }
             3 -> {
                 val list = captured as List<*>
                 when (label) {
                     0 -> {
                         qb.b(result)
-                        // Capacity comes from o7.l_2.g(list), and each element's c() is converted
-                        // with l0.f_2.d.
-                        val arrayList = ArrayList<Any?>(o7.l_2.g(list as Iterable<*>))
+                        // Capacity is the list's size, and each element's c() is converted with
+                        // l0.f_2.d.
+                        val arrayList = ArrayList<Any?>(list.size)
                         for (item in list as Iterable<x0_2>) {
                             arrayList.add(l0.f_2.d(item.c()))
                         }
@@ -301,14 +294,13 @@ class CameraTaskContinuation : h_2, p_2 {
                         return result
                     }
                     else -> {
-                        g5.i_2.q("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
             4 -> {
                 val holder = captured as u.a_2
-                val suspended = s7.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         qb.b(result)
@@ -319,43 +311,41 @@ class CameraTaskContinuation : h_2, p_2 {
                         // direct and the resumed path.
                         if (i0_2.i(coroutineDispatcher, coroutineScope, this) == suspended) return suspended
                         holder.d.b()
-                        return n_2.a
+                        return Unit
                     }
                     1 -> {
                         qb.b(result)
                         holder.d.b()
-                        return n_2.a
+                        return Unit
                     }
                     else -> {
-                        g5.i_2.q("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
             5 -> {
                 val owner = captured as n0_2
-                val suspended = s7.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         qb.b(result)
                         label = 1
                         if (owner.k0.n(o1.u_2(owner, 3), this) == suspended) return suspended
 
-                        return n_2.a
+                        return Unit
                     }
                     1 -> {
                         qb.b(result)
-                        return n_2.a
+                        return Unit
                     }
                     else -> {
-                        g5.i_2.q("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
             6 -> {
                 val source = captured as w9
-                val suspended = s7.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         qb.b(result)
@@ -366,21 +356,20 @@ class CameraTaskContinuation : h_2, p_2 {
                     1 -> qb.b(result)
                     2 -> {
                         qb.b(result)
-                        return n_2.a
+                        return Unit
                     }
                     else -> {
-                        g5.i_2.q("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
-                // label becomes 2 before the 2_000L call, so resuming from it returns n_2.a
+                // label becomes 2 before the 2_000L call, so resuming from it returns Unit
                 // directly.
                 label = 2
-                return if (g0_2.g(2_000L, this) == suspended) suspended else n_2.a
+                return if (g0_2.g(2_000L, this) == suspended) suspended else Unit
             }
             7 -> {
                 val camera = captured as i_2
-                val suspended = s7.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var state = result
                 when (label) {
                     0 -> {
@@ -391,8 +380,7 @@ class CameraTaskContinuation : h_2, p_2 {
                     }
                     1 -> qb.b(result)
                     else -> {
-                        g5.i_2.q("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
                 // Only n1_2 returns a result that holds the camera. Every other state calls
@@ -413,14 +401,13 @@ class CameraTaskContinuation : h_2, p_2 {
                         null
                     }
                     else -> {
-                        g5.i_2.o()
-                        null
+                        throw NoWhenBranchMatchedException()
                     }
                 }
             }
             8 -> {
                 val source = captured as com.google.android.gms.internal.firebase_auth_api.c_2
-                val suspended = s7.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         qb.b(result)
@@ -429,15 +416,14 @@ class CameraTaskContinuation : h_2, p_2 {
                     }
                     1 -> qb.b(result)
                     else -> {
-                        g5.i_2.q("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
-                return n_2.a
+                return Unit
             }
             9 -> {
                 val source = captured as fb
-                val suspended = s7.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         qb.b(result)
@@ -451,11 +437,10 @@ class CameraTaskContinuation : h_2, p_2 {
                     }
                     1 -> qb.b(result)
                     else -> {
-                        g5.i_2.q("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
-                return n_2.a
+                return Unit
             }
             10 -> {
                 val block = captured as h_2
@@ -465,15 +450,14 @@ class CameraTaskContinuation : h_2, p_2 {
                         label = 1
                         // The block's own result, or the suspend marker, is returned directly. A
                         // resume returns the resumed value as is.
-                        return (block as l_2).invoke(this)
+                        return (block as Function1<Any?, Any?>).invoke(this)
                     }
                     1 -> {
                         qb.b(result)
                         return result
                     }
                     else -> {
-                        g5.i_2.q("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
@@ -492,14 +476,13 @@ class CameraTaskContinuation : h_2, p_2 {
                         return result
                     }
                     else -> {
-                        g5.i_2.q("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
             }
             12 -> {
                 val state = captured as l1_2
-                val suspended = s7.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         qb.b(result)
@@ -508,8 +491,7 @@ class CameraTaskContinuation : h_2, p_2 {
                     }
                     1 -> qb.b(result)
                     else -> {
-                        g5.i_2.q("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
                 // The callback fires only when b is still false and a is 0. Setting b under the
@@ -518,15 +500,15 @@ class CameraTaskContinuation : h_2, p_2 {
                     if (!(state.b) && state.a == 0) {
                         state.f = null
                         state.b = true
-                    } else return n_2.a
+                    } else return Unit
                 }
-                (state.e as l.n0_2).invoke()
-                return n_2.a
+                state.e.invoke()
+                return Unit
             }
             13 -> {
-                val unit: Any? = n_2.a
+                val unit: Any? = Unit
                 val owner = captured as m_2
-                val suspended = s7.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         qb.b(result)
@@ -546,8 +528,7 @@ class CameraTaskContinuation : h_2, p_2 {
                         return unit
                     }
                     else -> {
-                        g5.i_2.q("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
                 val second = owner.b ?: return unit
@@ -557,14 +538,14 @@ class CameraTaskContinuation : h_2, p_2 {
             }
             else -> {
                 val backends = captured as y.b_2
-                val suspended = s7.a_2.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         qb.b(result)
                         label = 1
                         Log.d("CXCP", "CameraBackends#shutdown")
                         // label is set to 1 before the loop, so a resume after awaiting the jobs
-                        // returns n_2.a.
+                        // returns Unit.
                         val map = backends.c
                         val arrayList = ArrayList<Any?>(map.size)
                         for (entry in map.entries) {
@@ -578,15 +559,14 @@ class CameraTaskContinuation : h_2, p_2 {
                         }
                         // Waits for every backend's job together, not one after another.
                         val awaited = g0_2.p(arrayList, this)
-                        return if (awaited == suspended) suspended else n_2.a
+                        return if (awaited == suspended) suspended else Unit
                     }
                     1 -> qb.b(result)
                     else -> {
-                        g5.i_2.q("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 }
-                return n_2.a
+                return Unit
             }
         }
     }

@@ -9,6 +9,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,7 +33,7 @@ class CameraTaskContinuationTest {
     }
 
     val scope = object : l8.d0_2 { override val coroutineContext = EmptyCoroutineContext }
-    val suspended = s7.a_2.COROUTINE_SUSPENDED
+    val suspended = COROUTINE_SUSPENDED
 
     fun start(value: Any?, id: Int, done: Done = Done()) = CameraTaskContinuation(value, done, id).invoke(scope, done)
     fun run(value: Any?, id: Int): Any? = Done().let { done -> start(value, id, done).let { if (it === suspended) done.await() else it } }
