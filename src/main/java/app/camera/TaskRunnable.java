@@ -229,14 +229,14 @@ public final class TaskRunnable implements Runnable {
         return;
       }
       case 13: {
-        io.flutter.plugins.firebase.auth.d_2 firebaseAuthPlugin = (io.flutter.plugins.firebase.auth.d_2) taskData;
+        io.flutter.plugins.firebase.auth.AuthPlugin firebaseAuthPlugin = (io.flutter.plugins.firebase.auth.AuthPlugin) taskData;
         TaskCompletionSource source = (TaskCompletionSource) callbackData;
-        HashMap map = io.flutter.plugins.firebase.auth.d_2.Z;
+        HashMap map = io.flutter.plugins.firebase.auth.AuthPlugin.listeners;
         try {
-          firebaseAuthPlugin.c();
-          // The static map is cleared only after c() returns; if c() throws, the map is kept and
+          firebaseAuthPlugin.removeEventListeners();
+          // The static map is cleared only after the listeners are removed; if that throws, the map is kept and
           // the exception goes to the source.
-          io.flutter.plugins.firebase.auth.d_2.Z.clear();
+          io.flutter.plugins.firebase.auth.AuthPlugin.listeners.clear();
           source.setResult(null);
         } catch (Exception exception) {
           source.setException(exception);
@@ -269,9 +269,9 @@ public final class TaskRunnable implements Runnable {
         break;
       }
       case 18: {
-        io.flutter.plugins.firebase.auth.b_2 authCallbackHolder = (io.flutter.plugins.firebase.auth.b_2) taskData;
+        io.flutter.plugins.firebase.auth.EventStreamHandler authCallbackHolder = (io.flutter.plugins.firebase.auth.EventStreamHandler) taskData;
         Object invocationResult = callbackData;
-        messaging.StreamSink sink = (messaging.StreamSink) authCallbackHolder.b;
+        messaging.StreamSink sink = (messaging.StreamSink) authCallbackHolder.sink;
         // With no sink attached, the value is dropped.
         if (sink != null) {
           Object data = invocationResult;
@@ -280,9 +280,9 @@ public final class TaskRunnable implements Runnable {
         return;
       }
       case 19: {
-        io.flutter.plugins.firebase.auth.b_2 authCallbackHolder = (io.flutter.plugins.firebase.auth.b_2) taskData;
+        io.flutter.plugins.firebase.auth.EventStreamHandler authCallbackHolder = (io.flutter.plugins.firebase.auth.EventStreamHandler) taskData;
         String errorMessage = (String) this.callbackData;
-        messaging.StreamSink eventSink = (messaging.StreamSink) authCallbackHolder.b;
+        messaging.StreamSink eventSink = (messaging.StreamSink) authCallbackHolder.sink;
         // With no sink attached, the error is dropped.
         if (eventSink != null) {
           eventSink.fail("MOBILE_SCANNER_BARCODE_ERROR", errorMessage);

@@ -38,8 +38,8 @@ import impl.DeferrableSurface;
 import impl.FragmentHost;
 import impl.HostRegistry;
 import inject.Deferred;
-import io.flutter.plugins.firebase.auth.b_2;
-import io.flutter.plugins.firebase.auth.d_2;
+import io.flutter.plugins.firebase.auth.AuthPlugin;
+import io.flutter.plugins.firebase.auth.EventStreamHandler;
 import lang.LazyValue;
 import lang.NamedValue;
 import maps.CallbackApi;
@@ -250,22 +250,22 @@ public class TaskRunnableTest {
 
     @Test
     public void authPluginResetClearsListenersOnlyWhenRemovalWorks() {
-        d_2.Z.put("channel", "handler");
-        d_2 plugin = new d_2() {
+        AuthPlugin.listeners.put("channel", "handler");
+        AuthPlugin plugin = new AuthPlugin() {
             @Override
-            public void c() {
-                if (seen.add("c") && seen.size() == 1) {
+            public void removeEventListeners() {
+                if (seen.add("removed") && seen.size() == 1) {
                     throw new IllegalStateException("busy");
                 }
             }
         };
         TaskCompletionSource<Void> failed = new TaskCompletionSource<>();
         run(13, plugin, failed);
-        assertEquals(1, d_2.Z.size());
+        assertEquals(1, AuthPlugin.listeners.size());
         assertEquals("busy", failed.getTask().getException().getMessage());
         TaskCompletionSource<Void> reset = new TaskCompletionSource<>();
         run(13, plugin, reset);
-        assertTrue(d_2.Z.isEmpty() && reset.getTask().isSuccessful());
+        assertTrue(AuthPlugin.listeners.isEmpty() && reset.getTask().isSuccessful());
     }
 
     @Test
@@ -301,10 +301,10 @@ public class TaskRunnableTest {
     @Test
     public void eventsAndRepliesReachTheirSinksAndResults() {
         Recorder result = new Recorder();
-        b_2 holder = new b_2();
+        EventStreamHandler holder = new EventStreamHandler();
         run(18, holder, "dropped");
         run(19, holder, "dropped");
-        holder.b = result;
+        holder.sink = result;
         run(18, holder, "code");
         run(19, holder, "bad");
         BarcodeHandler handler = new BarcodeHandler();
