@@ -2,7 +2,6 @@ package maps;
 
 /** The map callbacks of the Flutter side, sent through messenger on channels ending in channelSuffix when set. */
 public final class CallbackApi {
-    public static final lang.LazyValue codec = new lang.LazyValue(support.Codecs::standard);
     public final messaging.Messenger messenger;
     public final String channelSuffix;
 

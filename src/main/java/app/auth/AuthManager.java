@@ -111,7 +111,7 @@ public final class AuthManager implements AuthCallbacks {
     public static AssertionRequest parseVerifyAssertionIntent(Intent data) {
         Parcelable.Creator<j2_2> creator = j2_2.CREATOR;
         byte[] bytes = data.getByteArrayExtra("com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST");
-        j2_2 request = (j2_2) (bytes == null ? null : ParcelUtils.fromBytes(bytes, creator));
+        j2_2 request = bytes == null ? null : ParcelUtils.fromBytes(bytes, creator);
         request.Z = true;
         return AssertionRequest.create(request);
     }

@@ -86,7 +86,6 @@ import com.google.android.gms.internal.firebase_auth_api.x8
 import com.google.android.gms.internal.firebase_auth_api.xa
 import com.google.android.gms.internal.firebase_auth_api.y4_2
 import com.google.android.gms.internal.firebase_auth_api.y8
-import com.google.android.gms.internal.firebase_auth_api.y_2
 import com.google.android.gms.internal.firebase_auth_api.z5_2
 import com.google.android.gms.internal.firebase_auth_api.z8
 import com.google.android.gms.tasks.Continuation
@@ -115,7 +114,6 @@ import impl.CameraHandle
 import impl.CaptureConfigBuilder
 import impl.ImageCaptureConfig
 import impl.ImageCaptureOptions
-import impl.QuirkSet
 import impl.SurfaceReader
 import impl.UseCaseConfig
 import inject.InstanceSource
@@ -204,7 +202,6 @@ class TaskDispatcher : m0_2, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
       builder.build()
       val captureState = CameraCaptureState(7)
       second = captureState
-      val sharedStage = ImageProcessingStage.SHARED
       val ioExecutor = AppExecutors.ioExecutor()
       val executor = config.retrieveOption(IoOptions.OPTION_IO_EXECUTOR, ioExecutor) as Executor?
       Objects.requireNonNull(executor)
@@ -305,7 +302,6 @@ class TaskDispatcher : m0_2, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
       // 3 even when there is no secondary output.
       edge.listener = consumer
       secondaryEdge.listener = CaptureConsumer(captureState, 3)
-      val quirk = (processingStage.quirks as QuirkSet).get(IncorrectJpegMetadataQuirk::class.java) as IncorrectJpegMetadataQuirk?
    }
 
    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, kind: Int) {
@@ -1190,7 +1186,6 @@ class TaskDispatcher : m0_2, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
             } else {
                val exception = task.exception
                Require.notNull(exception)
-               val codeTable = y_2.a
                // The error code is matched by suffix, so codes with a prefix still trigger the
                // fallback. Other failures are returned as a failed task unchanged.
                if (exception is AuthFailure && exception.errorCode.endsWith("MISSING_RECAPTCHA_TOKEN")) {
@@ -1228,7 +1223,6 @@ class TaskDispatcher : m0_2, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
             if (!task.isSuccessful) {
                val exception = task.exception
                Require.notNull(exception)
-               val codeTable = y_2.a
                if (exception is AuthFailure && exception.errorCode.endsWith("INVALID_RECAPTCHA_TOKEN")) {
                   if (Log.isLoggable("RecaptchaCallWrapper", 4)) {
                      Log.i("RecaptchaCallWrapper",

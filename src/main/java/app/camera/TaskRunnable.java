@@ -144,7 +144,6 @@ public final class TaskRunnable implements Runnable {
       case 6: {
         String executor = (String) taskData;
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) callbackData;
-        HashMap map = plugins.NativeRegistry.instances;
         try {
           // A failure from forName fails the task, but an IllegalStateException from release() is
           // ignored and the task still succeeds with null.
@@ -202,8 +201,8 @@ public final class TaskRunnable implements Runnable {
 
         maps.TileLocation eglSurfaceBundle = (maps.TileLocation) callbackData;
 
-        maps.CallbackApi cameraData = (maps.CallbackApi) ((CameraCaptureState) outputConfig.owner).api;
-        String outputConfigId = (String) ((CameraCaptureState) outputConfig.owner).overlayId;
+        maps.CallbackApi cameraData = ((CameraCaptureState) outputConfig.owner).api;
+        String outputConfigId = ((CameraCaptureState) outputConfig.owner).overlayId;
         long surfaceId = outputConfig.zoom;
 
         TileCallback cameraTextureStateManager = new TileCallback(outputConfig, 1);
@@ -220,7 +219,6 @@ public final class TaskRunnable implements Runnable {
         // base name.
         channelName = channelName.length() > 0 ? cameraActivity + "." + channelName : cameraActivity;
         messaging.Messenger messenger = cameraData.messenger;
-        lang.LazyValue codecHolder = maps.CallbackApi.codec;
         messaging.Codec codec = support.Codecs.standard();
         TaskDispatcher dispatcher = new TaskDispatcher(messenger, channelName, codec, null, 1);
 
@@ -231,7 +229,6 @@ public final class TaskRunnable implements Runnable {
       case 13: {
         io.flutter.plugins.firebase.auth.AuthPlugin firebaseAuthPlugin = (io.flutter.plugins.firebase.auth.AuthPlugin) taskData;
         TaskCompletionSource source = (TaskCompletionSource) callbackData;
-        HashMap map = io.flutter.plugins.firebase.auth.AuthPlugin.listeners;
         try {
           firebaseAuthPlugin.removeEventListeners();
           // The static map is cleared only after the listeners are removed; if that throws, the map is kept and
@@ -271,7 +268,7 @@ public final class TaskRunnable implements Runnable {
       case 18: {
         io.flutter.plugins.firebase.auth.EventStreamHandler authCallbackHolder = (io.flutter.plugins.firebase.auth.EventStreamHandler) taskData;
         Object invocationResult = callbackData;
-        messaging.StreamSink sink = (messaging.StreamSink) authCallbackHolder.sink;
+        messaging.StreamSink sink = authCallbackHolder.sink;
         // With no sink attached, the value is dropped.
         if (sink != null) {
           Object data = invocationResult;
@@ -282,7 +279,7 @@ public final class TaskRunnable implements Runnable {
       case 19: {
         io.flutter.plugins.firebase.auth.EventStreamHandler authCallbackHolder = (io.flutter.plugins.firebase.auth.EventStreamHandler) taskData;
         String errorMessage = (String) this.callbackData;
-        messaging.StreamSink eventSink = (messaging.StreamSink) authCallbackHolder.sink;
+        messaging.StreamSink eventSink = authCallbackHolder.sink;
         // With no sink attached, the error is dropped.
         if (eventSink != null) {
           eventSink.fail("MOBILE_SCANNER_BARCODE_ERROR", errorMessage);
@@ -371,7 +368,7 @@ public final class TaskRunnable implements Runnable {
       case 25: {
         Callable callable = (Callable) this.taskData;
         work.WorkItem workItem = (work.WorkItem) this.callbackData;
-        futures.ResultFuture completer = (executors.SettableResult) workItem.future;
+        futures.ResultFuture completer = workItem.future;
         try {
           // Only Exception is caught; an Error thrown by the callable leaves the result
           // incomplete.

@@ -22,11 +22,9 @@ import app.collections.BlankSet;
 import app.common.ApiFeature;
 import app.common.AvailabilityChecker;
 import app.concurrent.FutureListener;
-import app.coroutines.DirectDispatcher;
 import app.coroutines.TaskJob;
 import app.dual.AutoDisposable;
 import app.engine.MessageBridge;
-import app.fragments.FragmentHostContext;
 import app.fragments.UiFragment;
 import app.fragments.UiFragmentManager;
 import app.holders.Slot;
@@ -209,7 +207,6 @@ public final class PlatformChannelHandler implements FutureListener, com.google.
 
     public PlatformChannelHandler(TaskJob job) {
         this.kind = 7;
-        DirectDispatcher dispatcher = DirectDispatcher.INSTANCE;
         this.holder = job;
         this.state = SyncState.INITIAL;
     }
@@ -384,7 +381,7 @@ public final class PlatformChannelHandler implements FutureListener, com.google.
                 String tag = key.b + "@" + System.identityHashCode(key.a);
                 ListenerRegistration registration = new ListenerRegistration(
                         2,
-                        previous == null ? null : previous,
+                        previous,
                         transport,
                         null,
                         tag
@@ -503,7 +500,6 @@ public final class PlatformChannelHandler implements FutureListener, com.google.
 
     public final void dispatchFragmentAttached(UiFragment fragment, boolean recursive) {
         UiFragmentManager manager = (UiFragmentManager) this.holder;
-        FragmentHostContext hostContext = manager.host.context;
         UiFragment parent = manager.parent;
         if (parent != null) {
             UiFragmentManager parentManager = parent.owningManager();
@@ -593,7 +589,6 @@ public final class PlatformChannelHandler implements FutureListener, com.google.
 
     public final void dispatchFragmentStarted(UiFragment fragment, boolean recursive) {
         UiFragmentManager manager = (UiFragmentManager) this.holder;
-        FragmentHostContext hostContext = manager.host.context;
         UiFragment parent = manager.parent;
         if (parent != null) {
             UiFragmentManager parentManager = parent.owningManager();
@@ -745,7 +740,7 @@ public final class PlatformChannelHandler implements FutureListener, com.google.
             // handler overload instead.
             if (i >= 28) {
                 Objects.requireNonNull(cameraManager);
-                Executor value = (Executor) threads.executor.getValue();
+                Executor value = threads.executor.getValue();
                 // The executor must already exist; a null fails here rather than inside the camera
                 // service.
                 Objects.requireNonNull(value);

@@ -31,7 +31,6 @@ import cameracore.ConfigSource;
 import cameracore.ObservableState;
 import cameracore.ObserverEntry;
 import impl.OptionsBundle;
-import impl.QuirkSet;
 
 import checks.Preconditions;
 
@@ -220,7 +219,6 @@ public final class TaggedHolder implements CompletionCallback,
       this.value = options;
       break;
     case 18:
-      QuirkSet quirks = QuirkRegistry.loaded;
       this.value = ((SmallDisplaySizeQuirk)QuirkRegistry.loaded.get(SmallDisplaySizeQuirk.class));
       break;
     case 19:
@@ -502,7 +500,7 @@ public final class TaggedHolder implements CompletionCallback,
 
     // Results match requests first-in first-out. An empty queue means nothing was requested, and
     // the result is only logged.
-    request = (PendingRequest)host.pendingRequests.pollFirst();
+    request = host.pendingRequests.pollFirst();
 
     if (request == null) {
       Log.w("FragmentManager", "No permissions were requested for " + this);
@@ -556,7 +554,7 @@ public final class TaggedHolder implements CompletionCallback,
 
   public BackendResponse sendRequest(CameraCaptureState request) throws IOException {
       HttpBackend backend = (HttpBackend)value;
-      URL url = (URL)request.url;
+      URL url = request.url;
       DebugLog.debug("CctTransportBackend", "Making request to: %s", url);
       HttpURLConnection connection = (HttpURLConnection)url.openConnection();
       // The connect timeout is fixed at 30 s. The read timeout comes from the backend.
@@ -570,7 +568,7 @@ public final class TaggedHolder implements CompletionCallback,
       connection.setRequestProperty("Content-Encoding", "gzip");
       connection.setRequestProperty("Content-Type", "application/json");
       connection.setRequestProperty("Accept-Encoding", "gzip");
-      String apiKey = (String)request.apiKey;
+      String apiKey = request.apiKey;
       if (apiKey != null) {
           connection.setRequestProperty("X-Goog-Api-Key", apiKey);
       }
@@ -579,7 +577,7 @@ public final class TaggedHolder implements CompletionCallback,
       try (OutputStream outputStream = connection.getOutputStream();
            OutputStream stream = new GZIPOutputStream(outputStream)) {
           EncoderHolder holder = backend.encoderHolder;
-          RequestBatch batch = (RequestBatch)request.payload;
+          RequestBatch batch = request.payload;
           BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream));
           EncoderConfig config = (EncoderConfig)holder.encoder;
           JsonObjectWriter jsonWriter = new JsonObjectWriter(writer, config.objectEncoders, config.valueEncoders,

@@ -180,9 +180,8 @@ public class PlatformChannelHandlerTest {
 
     @Test
     public void fragmentEventsGoToTheParentFirst() {
-        FragmentHost host = new FragmentHost(new FragmentHostContext());
-        UiFragmentManager parentManager = new UiFragmentManager(host, null);
-        UiFragmentManager manager = new UiFragmentManager(host, new UiFragment(parentManager));
+        UiFragmentManager parentManager = new UiFragmentManager(null);
+        UiFragmentManager manager = new UiFragmentManager(new UiFragment(parentManager));
         UiFragment fragment = new UiFragment(manager);
         PlatformChannelHandler d = manager.lifecycleDispatcher;
         List<Consumer<Boolean>> events = Arrays.asList(

@@ -283,8 +283,7 @@ class PluginCallbackHandler(@JvmField val callbackObject: Any, @JvmField val typ
     // HeartBeatTracker, whose executor is looked up by the qualified type held in callbackObject.
     when(type){
       15 -> {
-        val baseAuthCallback = callbackObject
-        return baseAuthCallback
+        return callbackObject
       }
     }
 
