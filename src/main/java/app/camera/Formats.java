@@ -1,9 +1,10 @@
 package app.camera;
 
+import android.graphics.ImageFormat;
+
 /** Image formats of the capture input. */
 public final class Formats {
-    /** ImageFormat.JPEG. */
-    public static final int DEFAULT = 256;
+    public static final int DEFAULT = ImageFormat.JPEG;
 
     private Formats() {
     }

@@ -13,6 +13,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.ImageFormat
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.hardware.camera2.CameraCharacteristics
@@ -217,12 +219,12 @@ class TaskDispatcher : m0_2, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
 
       // One output format, or two when a secondary format is requested.
       val outputFormats = ArrayList<Int>()
-      // Any non-zero secondary format gives two outputs, 32 then 256. Otherwise there is one: the
-      // buffer format if set, else 4101 or 32 when the output format is exactly that, else 256.
-      // With no buffer format and output format 35, the result is 256.
+      // Any non-zero secondary format gives two outputs, RAW_SENSOR then JPEG. Otherwise there is
+      // one: the buffer format if set, else JPEG_R or RAW_SENSOR when the output format is exactly
+      // that, else JPEG. With no buffer format and output format YUV_420_888, the result is JPEG.
       if ((config.retrieveOption(ImageCaptureOptions.OPTION_SECONDARY_FORMAT, 0) as Int) != 0) {
-         outputFormats.add(32)
-         outputFormats.add(256)
+         outputFormats.add(ImageFormat.RAW_SENSOR)
+         outputFormats.add(ImageFormat.JPEG)
       } else {
          val bufferFormat = config.retrieveOption(ImageCaptureConfig.OPTION_BUFFER_FORMAT, null) as Int?
          val format: Int
@@ -230,8 +232,8 @@ class TaskDispatcher : m0_2, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
             format = bufferFormat
          } else {
             val outputFormat = config.retrieveOption(ImageCaptureOptions.OPTION_OUTPUT_FORMAT, null) as Int?
-            format = if (outputFormat != null && outputFormat == 4101) 4101
-               else if (outputFormat != null && outputFormat == 32) 32 else 256
+            format = if (outputFormat != null && outputFormat == ImageFormat.JPEG_R) ImageFormat.JPEG_R
+               else if (outputFormat != null && outputFormat == ImageFormat.RAW_SENSOR) ImageFormat.RAW_SENSOR else ImageFormat.JPEG
          }
          outputFormats.add(format)
       }
@@ -260,10 +262,10 @@ class TaskDispatcher : m0_2, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
       // uses consumer mode 2 instead of 1.
       if (!useExternalReader) {
          if (hasSecondaryOutput) {
-            val jpegReader = ImageReaderWrapper(size.width, size.height, 256, 4)
+            val jpegReader = ImageReaderWrapper(size.width, size.height, ImageFormat.JPEG, 4)
             primaryReader = jpegReader
             CallbackLists.add(callbacks, jpegReader.captureCallback)
-            secondaryReader = ImageReaderWrapper(size.width, size.height, 32, 4)
+            secondaryReader = ImageReaderWrapper(size.width, size.height, ImageFormat.RAW_SENSOR, 4)
             CallbackLists.add(callbacks, secondaryReader.captureCallback)
          } else {
             val reader = ImageReaderWrapper(size.width, size.height, inputFormat, 4)
@@ -774,7 +776,7 @@ class TaskDispatcher : m0_2, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
                   val handle = crypto.keysetManager.u()
                   ma.u()
                   val aead = handle.v(ma.b, y4_2::class.java) as y4_2
-                  return String(aead.b(Base64.decode(payload, 2), null), StandardCharsets.UTF_8)
+                  return String(aead.b(Base64.decode(payload, Base64.NO_WRAP), null), StandardCharsets.UTF_8)
                }
             } catch (e: GeneralSecurityException) {
                e
@@ -921,7 +923,7 @@ class TaskDispatcher : m0_2, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
          if (event != null) {
             if (entry != null) {
                val coordinator = entry.handler.coordinator as FragmentCoordinator
-               if (FragmentCoordinator.isLoggable(3)) {
+               if (FragmentCoordinator.isLoggable(Log.DEBUG)) {
                   Log.d("FragmentManager", "handleOnBackStarted. PREDICTIVE_BACK = true fragment manager " + coordinator)
                }
                // Pending fragment operations run before the back-start action is queued.
@@ -1054,7 +1056,7 @@ class TaskDispatcher : m0_2, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
     */
    fun getNativeLibraryFile(context: Context): File {
       val libraryName = System.mapLibraryName("flutter")
-      return File(context.getDir("lib", 0), libraryName)
+      return File(context.getDir("lib", Context.MODE_PRIVATE), libraryName)
    }
 
    /**
@@ -1100,7 +1102,7 @@ class TaskDispatcher : m0_2, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
          return
       }
       active.put(fragment.who, state)
-      if (FragmentCoordinator.isLoggable(2)) {
+      if (FragmentCoordinator.isLoggable(Log.VERBOSE)) {
          Log.v("FragmentManager", "Added fragment to active set " + fragment)
       }
    }
@@ -1121,8 +1123,8 @@ class TaskDispatcher : m0_2, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
       val measuredHeight = container.measuredHeight
       container.layout(0, 0, measuredWidth, measuredHeight)
       val bitmap = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888)
-      // Cleared to 0 so areas the container does not paint stay transparent.
-      bitmap.eraseColor(0)
+      // Cleared so areas the container does not paint stay transparent.
+      bitmap.eraseColor(Color.TRANSPARENT)
       container.draw(Canvas(bitmap))
       return bitmap
    }
@@ -1137,7 +1139,7 @@ class TaskDispatcher : m0_2, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
       // The entry is cleared only if it still holds this very holder, so a newer holder under the
       // same who is kept. The key stays mapped to null, which is why getActiveFragments can return
       // null entries.
-      if (active.get(fragment.who) === state && (active.put(fragment.who, null) as FragmentStateHolder?) != null && FragmentCoordinator.isLoggable(2)) {
+      if (active.get(fragment.who) === state && (active.put(fragment.who, null) as FragmentStateHolder?) != null && FragmentCoordinator.isLoggable(Log.VERBOSE)) {
          Log.v("FragmentManager", "Removed fragment from active set " + fragment)
       }
    }
@@ -1189,7 +1191,7 @@ class TaskDispatcher : m0_2, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
                // The error code is matched by suffix, so codes with a prefix still trigger the
                // fallback. Other failures are returned as a failed task unchanged.
                if (exception is AuthFailure && exception.errorCode.endsWith("MISSING_RECAPTCHA_TOKEN")) {
-                  if (Log.isLoggable("RecaptchaCallWrapper", 4)) {
+                  if (Log.isLoggable("RecaptchaCallWrapper", Log.INFO)) {
                      Log.i("RecaptchaCallWrapper", "Falling back to recaptcha enterprise flow for action " + action)
                   }
                   // The config is created lazily and published under the auth object's monitor;
@@ -1224,7 +1226,7 @@ class TaskDispatcher : m0_2, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
                val exception = task.exception
                Require.notNull(exception)
                if (exception is AuthFailure && exception.errorCode.endsWith("INVALID_RECAPTCHA_TOKEN")) {
-                  if (Log.isLoggable("RecaptchaCallWrapper", 4)) {
+                  if (Log.isLoggable("RecaptchaCallWrapper", Log.INFO)) {
                      Log.i("RecaptchaCallWrapper",
                         "Invalid token - Refreshing Recaptcha Enterprise config and fetching new token for tenant " + tenantId)
                   }

@@ -735,10 +735,9 @@ public final class PlatformChannelHandler implements FutureListener, com.google.
             // The trace section is named "<label>#openCamera". The finally block ends it even when
             // openCamera throws, keeping begin and end balanced on this thread.
             Trace.beginSection(cameraLabel + "#openCamera");
-            int i = Build.VERSION.SDK_INT;
             // The executor overload of openCamera exists only from API 28. Older devices use the
             // handler overload instead.
-            if (i >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 Objects.requireNonNull(cameraManager);
                 Executor value = threads.executor.getValue();
                 // The executor must already exist; a null fails here rather than inside the camera

@@ -10,6 +10,7 @@ import app.camera.TaskDispatcher;
 import app.camera.TaskRunnable;
 import app.camera.TaskRunner;
 
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.Looper;
@@ -494,8 +495,7 @@ public final class TaggedHolder implements CompletionCallback,
     int[] grantResults = new int[grants.size()];
 
     for (int i = 0; i < grants.size(); i++) {
-        // A grant maps to 0 and a denial to -1.
-        grantResults[i] = ((Boolean)grants.get(i)).booleanValue() ? 0 : -1;
+        grantResults[i] = ((Boolean)grants.get(i)).booleanValue() ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
     }
 
     // Results match requests first-in first-out. An empty queue means nothing was requested, and
