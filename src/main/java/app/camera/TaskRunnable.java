@@ -36,10 +36,10 @@ public final class TaskRunnable implements Runnable {
   /**
    * Stores the three values as given, with no checks; errors only show up when run() casts them.
    */
-  public TaskRunnable(int instanceId2, Object methodCall, Object result) {
-    this.type = instanceId2;
-    this.taskData = methodCall;
-    this.callbackData = result;
+  public TaskRunnable(int type, Object taskData, Object callbackData) {
+    this.type = type;
+    this.taskData = taskData;
+    this.callbackData = callbackData;
   }
 
   @Override
@@ -115,12 +115,12 @@ public final class TaskRunnable implements Runnable {
         return;
       }
       case 2: {
-        TrackedImageReader trackedImageReader2 = (TrackedImageReader) taskData;
-        TrackedImageReader trackedImageReader = (TrackedImageReader) callbackData;
+        TrackedImageReader primaryReader = (TrackedImageReader) taskData;
+        TrackedImageReader secondaryReader = (TrackedImageReader) callbackData;
         // taskData must be non-null; callbackData may be null.
-        trackedImageReader2.requestClose();
-        if (trackedImageReader != null) {
-          trackedImageReader.requestClose();
+        primaryReader.requestClose();
+        if (secondaryReader != null) {
+          secondaryReader.requestClose();
         }
         return;
       }
@@ -142,14 +142,14 @@ public final class TaskRunnable implements Runnable {
         return;
       }
       case 6: {
-        String executor = (String) taskData;
+        String libraryName = (String) taskData;
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) callbackData;
         try {
           // A failure from forName fails the task, but an IllegalStateException from release() is
           // ignored and the task still succeeds with null.
-          final common.LibraryLoader libraryLoaderD = common.LibraryLoader.forName(executor);
+          final common.LibraryLoader loader = common.LibraryLoader.forName(libraryName);
           try {
-            libraryLoaderD.release();
+            loader.release();
           } catch (IllegalStateException ignore) {
           }
           taskCompletionSource.setResult(null);
@@ -160,16 +160,16 @@ public final class TaskRunnable implements Runnable {
       }
       case 7: {
         impl.SessionStore sessionStore = (impl.SessionStore) taskData;
-        Set outputConfigIds = (Set) callbackData;
+        Set cameraIds = (Set) callbackData;
         com.google.android.gms.internal.firebase_auth_api.x1_2 sessionStoreHelper = sessionStore.helper;
         ThreadChecks.verify();
         synchronized (sessionStoreHelper.b) {
-          for (CameraIdentifier requestedId : (Set<CameraIdentifier>) outputConfigIds) {
+          for (CameraIdentifier requestedId : (Set<CameraIdentifier>) cameraIds) {
             // Iterates over a copy of the keys so entries can be removed inside the loop. Keys
             // match on their internal id, so every stored key sharing a requested id is removed.
-            for (CameraIdentifier captureSessionId : new ArrayList<CameraIdentifier>(((HashMap) sessionStoreHelper.Z).keySet())) {
-              if (captureSessionId.getInternalId().equals(requestedId.getInternalId())) {
-                ((HashMap) sessionStoreHelper.Z).remove(captureSessionId);
+            for (CameraIdentifier storedId : new ArrayList<CameraIdentifier>(((HashMap) sessionStoreHelper.Z).keySet())) {
+              if (storedId.getInternalId().equals(requestedId.getInternalId())) {
+                ((HashMap) sessionStoreHelper.Z).remove(storedId);
               }
             }
           }
@@ -177,15 +177,15 @@ public final class TaskRunnable implements Runnable {
         break;
       }
       case 8: {
-        impl.FragmentHost task = (impl.FragmentHost) taskData;
-        androidx.lifecycle.d0_2 intent = (androidx.lifecycle.d0_2) callbackData;
-        task.getOwner().getStateObservable().removeObserver(intent);
+        impl.FragmentHost host = (impl.FragmentHost) taskData;
+        androidx.lifecycle.d0_2 observer = (androidx.lifecycle.d0_2) callbackData;
+        host.getOwner().getStateObservable().removeObserver(observer);
         return;
       }
       case 9: {
-        StateSource key = (impl.CameraStateSource) taskData;
-        impl.StateObserver value = (impl.StateObserver) callbackData;
-        key.getStateObservable().addObserver(value);
+        StateSource source = (impl.CameraStateSource) taskData;
+        impl.StateObserver observer = (impl.StateObserver) callbackData;
+        source.getStateObservable().addObserver(observer);
         return;
       }
       case 10: {
@@ -197,33 +197,33 @@ public final class TaskRunnable implements Runnable {
         return;
       }
       case 12: {
-        TileRequest outputConfig = (TileRequest) taskData;
+        TileRequest request = (TileRequest) taskData;
 
-        maps.TileLocation eglSurfaceBundle = (maps.TileLocation) callbackData;
+        maps.TileLocation location = (maps.TileLocation) callbackData;
 
-        maps.CallbackApi cameraData = ((CameraCaptureState) outputConfig.owner).api;
-        String outputConfigId = ((CameraCaptureState) outputConfig.owner).overlayId;
-        long surfaceId = outputConfig.zoom;
+        maps.CallbackApi api = ((CameraCaptureState) request.owner).api;
+        String overlayId = ((CameraCaptureState) request.owner).overlayId;
+        long zoom = request.zoom;
 
-        TileCallback cameraTextureStateManager = new TileCallback(outputConfig, 1);
-        cameraTextureStateManager = new TileCallback(cameraTextureStateManager, 0);
-        cameraData.getClass();
+        TileCallback callback = new TileCallback(request, 1);
+        callback = new TileCallback(callback, 0);
+        api.getClass();
         // Both getClass() calls throw NullPointerException if the API or the overlay id is null.
-        outputConfigId.getClass();
+        overlayId.getClass();
 
         // Channel name gets the API's suffix appended when one is set.
-        String cameraActivity = "dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.getTileOverlayTile";
-        String channelName = cameraData.channelSuffix;
+        String baseChannel = "dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.getTileOverlayTile";
+        String channelName = api.channelSuffix;
 
         // With suffix "a" the name becomes "...getTileOverlayTile.a"; an empty suffix keeps the
         // base name.
-        channelName = channelName.length() > 0 ? cameraActivity + "." + channelName : cameraActivity;
-        messaging.Messenger messenger = cameraData.messenger;
+        channelName = channelName.length() > 0 ? baseChannel + "." + channelName : baseChannel;
+        messaging.Messenger messenger = api.messenger;
         messaging.Codec codec = support.Codecs.standard();
         TaskDispatcher dispatcher = new TaskDispatcher(messenger, channelName, codec, null, 1);
 
         // The argument order is overlay id, tile location, zoom.
-        dispatcher.send(collections.Lists.of(outputConfigId, eglSurfaceBundle, surfaceId), new TaskCallback(3, cameraTextureStateManager, channelName));
+        dispatcher.send(collections.Lists.of(overlayId, location, zoom), new TaskCallback(3, callback, channelName));
         return;
       }
       case 13: {
@@ -231,8 +231,8 @@ public final class TaskRunnable implements Runnable {
         TaskCompletionSource source = (TaskCompletionSource) callbackData;
         try {
           firebaseAuthPlugin.removeEventListeners();
-          // The static map is cleared only after the listeners are removed; if that throws, the map is kept and
-          // the exception goes to the source.
+          // The static map is cleared only after the listeners are removed; if that throws, the
+          // map is kept and the exception goes to the source.
           io.flutter.plugins.firebase.auth.AuthPlugin.listeners.clear();
           source.setResult(null);
         } catch (Exception exception) {
@@ -266,20 +266,18 @@ public final class TaskRunnable implements Runnable {
         break;
       }
       case 18: {
-        io.flutter.plugins.firebase.auth.EventStreamHandler authCallbackHolder = (io.flutter.plugins.firebase.auth.EventStreamHandler) taskData;
-        Object invocationResult = callbackData;
-        messaging.StreamSink sink = authCallbackHolder.sink;
+        io.flutter.plugins.firebase.auth.EventStreamHandler streamHandler = (io.flutter.plugins.firebase.auth.EventStreamHandler) taskData;
+        messaging.StreamSink sink = streamHandler.sink;
         // With no sink attached, the value is dropped.
         if (sink != null) {
-          Object data = invocationResult;
-          sink.emit((Serializable) data);
+          sink.emit((Serializable) callbackData);
         }
         return;
       }
       case 19: {
-        io.flutter.plugins.firebase.auth.EventStreamHandler authCallbackHolder = (io.flutter.plugins.firebase.auth.EventStreamHandler) taskData;
+        io.flutter.plugins.firebase.auth.EventStreamHandler streamHandler = (io.flutter.plugins.firebase.auth.EventStreamHandler) taskData;
         String errorMessage = (String) this.callbackData;
-        messaging.StreamSink eventSink = authCallbackHolder.sink;
+        messaging.StreamSink eventSink = streamHandler.sink;
         // With no sink attached, the error is dropped.
         if (eventSink != null) {
           eventSink.fail("MOBILE_SCANNER_BARCODE_ERROR", errorMessage);
@@ -418,12 +416,12 @@ public final class TaskRunnable implements Runnable {
       // completion.
       surface.terminationFuture.get();
       surface.logState(impl.DeferrableSurface.usedCount.decrementAndGet(), impl.DeferrableSurface.totalCount.get(), "Surface terminated");
-    } catch (Exception e2) {
+    } catch (Exception e) {
       // The caller's stack trace is logged, then the exception is rethrown with the state read
       // under the lock.
       logging.Logger.error("DeferrableSurface", "Unexpected surface termination for " + surface + "\nStack Trace:\n" + stacktrace);
       synchronized (surface.lock) {
-        throw new IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", surface, surface.closed, surface.useCount), e2);
+        throw new IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", surface, surface.closed, surface.useCount), e);
       }
     }
   }
