@@ -152,29 +152,29 @@ public final class AuthManager implements AuthCallbacks {
 	boolean canFacesFront = checkCameraSelector(cameras, frontSelector);
 
 	// Ids reported by the given devices. Cameras whose own id is among them are left out below.
-	ArrayList oculusIds = new ArrayList<>(CameraIdUtils.sizeOrDefault(devices));
-	for (CameraIdentifier device : devices) { oculusIds.add(device.getInternalId()); }
-	Set knownIds = CollectionUtils.toSet(oculusIds);
+	ArrayList deviceIds = new ArrayList<>(CameraIdUtils.sizeOrDefault(devices));
+	for (CameraIdentifier device : devices) { deviceIds.add(device.getInternalId()); }
+	Set knownIds = CollectionUtils.toSet(deviceIds);
 
-	// Despite its name, this holds the cameras that remain once the devices' cameras are left out.
-	ArrayList<CameraConfig> missingLenses = new ArrayList<CameraConfig>();
+	// The cameras that remain once the devices' cameras are left out.
+	ArrayList<CameraConfig> remainingCameras = new ArrayList<CameraConfig>();
 	for (CameraConfig config : cameras) {
 	    if (!knownIds.contains(config.getCameraInfo().getCameraId())) {
-		missingLenses.add(config);
+		remainingCameras.add(config);
 	    }
 	}
-	Set<CameraConfig> missingLensesSet = CollectionUtils.toSet(missingLenses);
+	Set<CameraConfig> remainingCamerasSet = CollectionUtils.toSet(remainingCameras);
 
-	boolean canFacesBackWithMissingLenses = checkCameraSelector(missingLensesSet,
+	boolean canFacesBackWhenRemaining = checkCameraSelector(remainingCamerasSet,
 								    backSelector);
-	boolean canFacesFrontWithMissingLenses = checkCameraSelector(missingLensesSet,
+	boolean canFacesFrontWhenRemaining = checkCameraSelector(remainingCamerasSet,
 								     frontSelector);
 
 	// True only when a declared facing is found now and lost after removal. Example: cameras 0
 	// (back) and 1 (front), devices reporting id 1, front declared: only 0 remains, so this
 	// returns true. A facing that was never found cannot cause true.
-	return (state.backFacing && canFacesBack && !canFacesBackWithMissingLenses)
-	    || (state.frontFacing && canFacesFront && !canFacesFrontWithMissingLenses);
+	return (state.backFacing && canFacesBack && !canFacesBackWhenRemaining)
+	    || (state.frontFacing && canFacesFront && !canFacesFrontWhenRemaining);
 
     }
 
@@ -353,26 +353,22 @@ public final class AuthManager implements AuthCallbacks {
             // state must be a Context here.
             MapInitializer mapInitializer = new MapInitializer((Context) this.state);
 
-            x1_2 originalCallback = mapInitializer.lifecycleHelper;
+            x1_2 lifecycleHelper = mapInitializer.lifecycleHelper;
 
             mapInitializer.create(null);
 
-            originalCallback.j(null, new MapsCallback(originalCallback, 1));
+            lifecycleHelper.j(null, new MapsCallback(lifecycleHelper, 1));
 
-            MetadataRepo iMapFactory = (MetadataRepo) originalCallback.b;
+            MetadataRepo iMapFactory = (MetadataRepo) lifecycleHelper.b;
             if (iMapFactory != null) {
                 try {
-                    // Keeps the RemoteException handler reachable
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    ProxyStream iMapFactoryParcel = (SeekableStream) iMapFactory.delegate;
-                    iMapFactoryParcel.transact(4, iMapFactoryParcel.obtainData());
+                    ProxyStream iMapFactoryProxy = (SeekableStream) iMapFactory.delegate;
+                    iMapFactoryProxy.transact(4, iMapFactoryProxy.obtainData());
                 } catch (RemoteException e) {
                     throw new MapsException(e);
                 }
             } else {
-                originalCallback.i(5);
+                lifecycleHelper.i(5);
             }
             mapInitializer.release();
 

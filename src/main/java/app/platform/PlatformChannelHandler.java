@@ -712,9 +712,9 @@ public final class PlatformChannelHandler implements FutureListener, com.google.
      * Looks up a string resource by name in the package chosen at construction. It returns null
      * when no such resource exists, because getIdentifier gives 0 in that case.
      */
-    public final String getStringResource(String str) {
+    public final String getStringResource(String name) {
         String packageName = (String) this.state;
-        int identifier = ((Resources) this.holder).getIdentifier(str, "string", packageName);
+        int identifier = ((Resources) this.holder).getIdentifier(name, "string", packageName);
         if (identifier == 0) {
             return null;
         }
@@ -725,11 +725,11 @@ public final class PlatformChannelHandler implements FutureListener, com.google.
      * Opens the camera through the manager from the provider and reports through stateCallback. A
      * CameraAccessException from the manager is passed on to the caller.
      */
-    public final void openCamera(String str, CameraDevice.StateCallback stateCallback) throws CameraAccessException {
+    public final void openCamera(String cameraId, CameraDevice.StateCallback stateCallback) throws CameraAccessException {
         CameraThreads threads = (CameraThreads) this.state;
 
         CameraManager cameraManager = (CameraManager) ((ValueProvider) this.holder).get();
-        String cameraLabel = CameraTags.label(str);
+        String cameraLabel = CameraTags.label(cameraId);
 
         try {
             // The trace section is named "<label>#openCamera". The finally block ends it even when
@@ -743,9 +743,9 @@ public final class PlatformChannelHandler implements FutureListener, com.google.
                 // The executor must already exist; a null fails here rather than inside the camera
                 // service.
                 Objects.requireNonNull(value);
-                cameraManager.openCamera(str, value, stateCallback);
+                cameraManager.openCamera(cameraId, value, stateCallback);
             } else {
-                cameraManager.openCamera(str, stateCallback, threads.handler());
+                cameraManager.openCamera(cameraId, stateCallback, threads.handler());
             }
         } finally {
             Trace.endSection();
@@ -758,11 +758,11 @@ public final class PlatformChannelHandler implements FutureListener, com.google.
      * state; every other kind finds it through the field of the object in state.
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object value) {
         ResourceCache resource;
         switch (this.kind) {
             case 1:
-                resource = (ResourceCache) obj;
+                resource = (ResourceCache) value;
                 resource.getClass();
                 MetadataRepo repo = (MetadataRepo) this.state;
                 CacheEntry entry = (CacheEntry) repo.value;
@@ -775,7 +775,7 @@ public final class PlatformChannelHandler implements FutureListener, com.google.
                 }
                 break;
             default:
-                resource = (ResourceCache) obj;
+                resource = (ResourceCache) value;
                 resource.getClass();
                 com.google.android.gms.internal.firebase_auth_api.c_2 source = (com.google.android.gms.internal.firebase_auth_api.c_2) this.state;
                 AutoDisposable disposable = (AutoDisposable) source.e;
@@ -796,25 +796,25 @@ public final class PlatformChannelHandler implements FutureListener, com.google.
      * under "DualSurfaceProcessorNode".
      */
     @Override
-    public final void onFailure(Throwable th) {
+    public final void onFailure(Throwable failure) {
         switch (this.kind) {
             case 1: {
                 CacheItem item = (CacheItem) this.holder;
-                int i = item.target;
-                if (i == 2 && th instanceof CancellationException) {
+                int target = item.target;
+                if (target == 2 && failure instanceof CancellationException) {
                     Logger.debug("SurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.");
                 } else {
-                    Logger.warn("SurfaceProcessorNode", "Downstream node failed to provide Surface. Target: ".concat(TargetNames.nameOf(i)), th);
+                    Logger.warn("SurfaceProcessorNode", "Downstream node failed to provide Surface. Target: ".concat(TargetNames.nameOf(target)), failure);
                 }
                 return;
             }
             default: {
                 CacheItem item = (CacheItem) this.holder;
-                int i = item.target;
-                if (i == 2 && th instanceof CancellationException) {
+                int target = item.target;
+                if (target == 2 && failure instanceof CancellationException) {
                     Logger.debug("DualSurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.");
                 } else {
-                    Logger.warn("DualSurfaceProcessorNode", "Downstream node failed to provide Surface. Target: ".concat(TargetNames.nameOf(i)), th);
+                    Logger.warn("DualSurfaceProcessorNode", "Downstream node failed to provide Surface. Target: ".concat(TargetNames.nameOf(target)), failure);
                 }
                 return;
             }
@@ -822,17 +822,16 @@ public final class PlatformChannelHandler implements FutureListener, com.google.
     }
 
     /**
-     * Builds the editing-state map from positional arguments: i is selectionBase, i2 is
-     * selectionExtent, i3 is composingBase and i4 is composingExtent. For example, ("abc", 1, 3,
-     * 0, 0) gives text "abc", selection 1 to 3 and composing 0 to 0.
+     * Builds the editing-state map from positional arguments. For example, ("abc", 1, 3, 0, 0)
+     * gives text "abc", selection 1 to 3 and composing 0 to 0.
      */
-    public static HashMap editingStateMap(String str, int i, int i2, int i3, int i4) {
+    public static HashMap editingStateMap(String text, int selectionBase, int selectionExtent, int composingBase, int composingExtent) {
         HashMap map = new HashMap();
-        map.put("text", str);
-        map.put("selectionBase", Integer.valueOf(i));
-        map.put("selectionExtent", Integer.valueOf(i2));
-        map.put("composingBase", Integer.valueOf(i3));
-        map.put("composingExtent", Integer.valueOf(i4));
+        map.put("text", text);
+        map.put("selectionBase", Integer.valueOf(selectionBase));
+        map.put("selectionExtent", Integer.valueOf(selectionExtent));
+        map.put("composingBase", Integer.valueOf(composingBase));
+        map.put("composingExtent", Integer.valueOf(composingExtent));
         return map;
     }
 

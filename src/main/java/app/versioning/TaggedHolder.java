@@ -339,10 +339,10 @@ public final class TaggedHolder implements CompletionCallback,
     }
 
   @Override
-  public final void setAnchor(float f, float f2) {
+  public final void setAnchor(float u, float v) {
     OverlayOptions options = (OverlayOptions)value;
-    options.anchorU = f;
-    options.anchorV = f2;
+    options.anchorU = u;
+    options.anchorV = v;
   }
   
     @Override
@@ -366,43 +366,43 @@ public final class TaggedHolder implements CompletionCallback,
   }
   
   /**
-   * A null float2 means no explicit height, and height is stored as -1. For example, (p, 100,
+   * A null requestedHeight means no explicit height, and height is stored as -1. For example, (p, 100,
    * null) stores width 100 and height -1. Position and bounds exclude each other, so this fails if
    * bounds were set first.
    */
   @Override
-  public final void setPosition(LatLng latlng, Float float1, Float float2) {
+  public final void setPosition(LatLng location, Float requestedWidth, Float requestedHeight) {
     OverlayOptions options = (OverlayOptions)value;
     LatLngBounds bounds = options.bounds;
 
-    float f;
-    float f1;
+    float width;
+    float height;
 
-    if (float2 != null) {
-      f = float1;
-      f1 = float2;
+    if (requestedHeight != null) {
+      width = requestedWidth;
+      height = requestedHeight;
       Preconditions.checkState("Position has already been set using positionFromBounds", bounds == null);
-      Preconditions.checkArgument("Width must be non-negative", f >= 0.0F);
-      Preconditions.checkArgument("Height must be non-negative", f1 >= 0.0F);
+      Preconditions.checkArgument("Width must be non-negative", width >= 0.0F);
+      Preconditions.checkArgument("Height must be non-negative", height >= 0.0F);
     } else {
-      f = float1;
+      width = requestedWidth;
       Preconditions.checkState("Position has already been set using positionFromBounds", bounds == null);
-      Preconditions.checkArgument("Width must be non-negative", f >= 0.0F);
-      f1 = -1F;
+      Preconditions.checkArgument("Width must be non-negative", width >= 0.0F);
+      height = -1F;
     }
 
-    options.location = latlng;
-    options.width = f;
-    options.height = f1;
+    options.location = location;
+    options.width = width;
+    options.height = height;
 
   }
   
   @Override
-  public final void setTransparency(float f) {
+  public final void setTransparency(float transparency) {
     OverlayOptions options = (OverlayOptions)value;
     // Both ends are allowed: 0 is opaque and 1 is fully transparent.
-    Preconditions.checkArgument("Transparency must be in the range [0..1]", f >= 0.0F && f <= 1.0F);
-    options.transparency = f;
+    Preconditions.checkArgument("Transparency must be in the range [0..1]", transparency >= 0.0F && transparency <= 1.0F);
+    options.transparency = transparency;
   }
     
   @Override
@@ -465,16 +465,16 @@ public final class TaggedHolder implements CompletionCallback,
    * 360): -90 becomes 270, 725 becomes 5 and -725 becomes 355.
    */
   @Override
-  public final void setBearing(float f) {
-    ((OverlayOptions)value).bearing = (f % 360F + 360F) % 360F;
+  public final void setBearing(float bearing) {
+    ((OverlayOptions)value).bearing = (bearing % 360F + 360F) % 360F;
   }
     
   @Override
   public final Object emit(SeekableStream collector, ResumeHandle continuation) {
-      Object obj = ((DataFlow)value).emit(new CollectorWrapper(collector, 0), continuation);
+      Object result = ((DataFlow)value).emit(new CollectorWrapper(collector, 0), continuation);
 
       // The suspension marker must be passed up unchanged; any other result completes as Unit.
-      if (obj == SuspendMarker.COROUTINE_SUSPENDED) return obj;
+      if (result == SuspendMarker.COROUTINE_SUSPENDED) return result;
     else return Unit.INSTANCE;
   }
     
@@ -644,7 +644,7 @@ public final class TaggedHolder implements CompletionCallback,
   }
     
   @Override
-  public final void shutdown(Throwable th) {
+  public final void shutdown(Throwable cause) {
     switch (kind) {
         // Kind 1 only closes the camera resource.
         case 1:
@@ -761,11 +761,11 @@ public final class TaggedHolder implements CompletionCallback,
   }
     
   @Override
-  public final void checkLocationServices(Object obj) {
+  public final void checkLocationServices(Object request) {
     LocationRequestState state;
     LocationAvailability availability;
 
-    state = (LocationRequestState)obj;
+    state = (LocationRequestState)request;
     availability = (LocationAvailability)value;
 
     // Checked while holding the request state's monitor. Nothing is reported when no error

@@ -28,9 +28,9 @@ public final class SessionSupportChecker {
      * getCameraDeviceSetup may throw CameraAccessException, which propagates out of the
      * constructor.
      */
-    public SessionSupportChecker(CameraManager cameraManager, String str) throws CameraAccessException {
+    public SessionSupportChecker(CameraManager cameraManager, String cameraId) throws CameraAccessException {
         this.kind = 1;
-        this.delegate = cameraManager.getCameraDeviceSetup(str);
+        this.delegate = cameraManager.getCameraDeviceSetup(cameraId);
     }
 
     public final e0_2 checkSessionSupport(SessionConfiguration sessionConfiguration) throws CameraAccessException {
@@ -42,11 +42,11 @@ public final class SessionSupportChecker {
                 int size = arrayList.size();
                 int i = 0;
                 while (i < size) {
-                    Object obj = arrayList.get(i);
+                    Object checker = arrayList.get(i);
                     i++;
-                    e0_2 checkSessionSupport = ((SessionSupportChecker) obj).checkSessionSupport(sessionConfiguration);
-                    if (checkSessionSupport.b != 0) {
-                        return checkSessionSupport;
+                    e0_2 support = ((SessionSupportChecker) checker).checkSessionSupport(sessionConfiguration);
+                    if (support.b != 0) {
+                        return support;
                     }
                 }
                 return new e0_2(0, 5);

@@ -533,13 +533,13 @@ class PluginCallbackHandler(@JvmField val callbackObject: Any, @JvmField val typ
     callback.invoke(e.localizedMessage ?: e.toString())
   }
 
-  override fun setZoom(f: Float): Boolean {
+  override fun setZoom(ratio: Float): Boolean {
     val caller = callbackObject as ScannerHandler
 
     try {
       val controller = caller.controller
       // The Float to Double to Float round trip returns the same value.
-      val zoomRatio = f.toDouble()
+      val zoomRatio = ratio.toDouble()
       val camera = controller.camera ?: throw CameraNotRunningException()
       val cameraControl = camera.cameraControl()
       if (cameraControl != null) {
