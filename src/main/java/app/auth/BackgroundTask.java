@@ -13,14 +13,13 @@ public final class BackgroundTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int variant = this.variant;
     }
 
     public BackgroundTask() {
         this.variant = 3;
     }
 
-    public BackgroundTask(CameraStateCallback cameraStateCallback, int i) {
+    public BackgroundTask(CameraStateCallback cameraStateCallback, int sensorOrientation) {
         this.variant = 1;
     }
 

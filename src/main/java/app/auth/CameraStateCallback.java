@@ -12,7 +12,7 @@ public final class CameraStateCallback extends CameraStateBase {
     }
 
     @Override // app.cameras.CameraStateBase
-    public final void onCameraDisconnected(int i) {
+    public final void onCameraDisconnected(int facing) {
         MainExecutor.executor().execute(new BackgroundTask(this));
     }
 }

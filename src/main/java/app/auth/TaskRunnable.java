@@ -7,34 +7,32 @@ import app.camera.TrackedImageReader;
  * all other values need it non-null.
  */
 public final class TaskRunnable implements Runnable {
-    public final TrackedImageReader callback;
+    public final TrackedImageReader reader;
     public final int kind;
 
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.callback.requestClose();
+                this.reader.requestClose();
                 return;
             case 1:
-                TrackedImageReader cameraStateCallback = this.callback;
-                if (cameraStateCallback != null) {
-                    cameraStateCallback.requestClose();
+                if (this.reader != null) {
+                    this.reader.requestClose();
                     return;
                 }
                 return;
             case 2:
-                TrackedImageReader cameraStateCallback2 = this.callback;
-                if (cameraStateCallback2 != null) {
-                    cameraStateCallback2.requestClose();
+                if (this.reader != null) {
+                    this.reader.requestClose();
                     return;
                 }
                 return;
             case 3:
-                this.callback.requestClose();
+                this.reader.requestClose();
                 return;
             default:
-                this.callback.requestClose();
+                this.reader.requestClose();
                 return;
         }
     }
@@ -42,8 +40,8 @@ public final class TaskRunnable implements Runnable {
     /**
      * Any int is accepted; values other than 0 to 3 take the default branch.
      */
-    public TaskRunnable(TrackedImageReader trackedImageReader, int i) {
-        this.kind = i;
-        this.callback = trackedImageReader;
+    public TaskRunnable(TrackedImageReader reader, int kind) {
+        this.kind = kind;
+        this.reader = reader;
     }
 }

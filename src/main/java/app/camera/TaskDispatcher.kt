@@ -401,7 +401,7 @@ class TaskDispatcher : m0_2, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
       val rotationLayout: View = container.getChildAt(0) as RotationLayout
       third = rotationLayout
       fourth = rotationLayout.findViewById<View>(R.id.amu_text) as TextView?
-      background.color = -1
+      background.color = Color.WHITE
       setBackgroundWithPadding(background)
       val textView = fourth as TextView?
       if (textView != null) {
@@ -413,7 +413,6 @@ class TaskDispatcher : m0_2, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
       kind = 12
       first = fallbackHandler
       second = BackDispatcher()
-      LinkedHashSet<Any?>()
       third = LinkedHashSet<Any?>()
       fourth = LinkedHashSet<Any?>()
    }
@@ -503,7 +502,7 @@ class TaskDispatcher : m0_2, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
             if ((third as tb?) != null) {
                if ((fourth as sb?) != null) {
                   if (keySize < 16) {
-                     throw InvalidAlgorithmParameterException(String.format("Invalid key size in bytes %d; must be at least 16 bytes", first as Int?))
+                     throw InvalidAlgorithmParameterException(String.format("Invalid key size in bytes %d; must be at least 16 bytes", keySize))
                   }
                   val tagSize = second as Int
                   val hashType = third as tb
@@ -725,7 +724,7 @@ class TaskDispatcher : m0_2, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
                val handle = crypto.keysetManager.u()
                ma.u()
                encrypted = Base64.encodeToString((handle.v(ma.b, y4_2::class.java) as y4_2)
-                  .c(value.toByteArray(StandardCharsets.UTF_8), null), 2)
+                  .c(value.toByteArray(StandardCharsets.UTF_8), null), Base64.NO_WRAP)
             }
          } catch (e: GeneralSecurityException) {
             Log.e("FirebearStorageCryptoHelper", "Exception encountered while encrypting bytes:\n" + e.message)
@@ -1116,7 +1115,7 @@ class TaskDispatcher : m0_2, OnCompleteListener<Any?>, Continuation<Any?, Any?>,
       if (textView != null) {
          textView.setText(text)
       }
-      val measureSpec = View.MeasureSpec.makeMeasureSpec(0, 0)
+      val measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
       val container = second as ViewGroup
       container.measure(measureSpec, measureSpec)
       val measuredWidth = container.measuredWidth
