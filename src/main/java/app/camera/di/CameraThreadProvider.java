@@ -27,8 +27,8 @@ public final class CameraThreadProvider implements Supplier {
     public final CameraContext cameraContext;
     public final ThreadScheduler threadScheduler;
 
-    public CameraThreadProvider(CameraContext cameraContext, ThreadScheduler threadScheduler, int i) {
-        this.kind = i;
+    public CameraThreadProvider(CameraContext cameraContext, ThreadScheduler threadScheduler, int kind) {
+        this.kind = kind;
         this.cameraContext = cameraContext;
         this.threadScheduler = threadScheduler;
     }

@@ -7,7 +7,6 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 
-import androidx.credentials.playservices.HiddenActivity
 
 import authmodels.AuthResultData
 import authmodels.MultiFactorSessionData
@@ -137,7 +136,7 @@ class PluginCallbackHandler(@JvmField val callbackObject: Any, @JvmField val typ
   override fun onImageAvailable(imageReader: ImageReaderSource) {
     // Accepted frames go to the front of the ring buffer's deque, so its front is always the
     // newest frame.
-    val cameraMetadataCallbacks = callbackObject as FrameCollector
+    val collector = callbackObject as FrameCollector
     var oldestFrame: Any? = null
 
     try {
@@ -148,7 +147,7 @@ class PluginCallbackHandler(@JvmField val callbackObject: Any, @JvmField val typ
         return
       }
 
-      val controller = cameraMetadataCallbacks.ringBuffer
+      val ringBuffer = collector.ringBuffer
 
       val metadata = newImage.imageInfo()
 
@@ -167,11 +166,11 @@ class PluginCallbackHandler(@JvmField val callbackObject: Any, @JvmField val typ
 
       // The size check, eviction and insert run under one lock so the deque never exceeds three
       // frames. With three queued, a fourth evicts one and the size stays three.
-      synchronized (controller.lock) {
-        if ((controller.images as ArrayDeque<Any?>).size >= 3) {
-          oldestFrame = controller.dequeueOldest()
+      synchronized (ringBuffer.lock) {
+        if ((ringBuffer.images as ArrayDeque<Any?>).size >= 3) {
+          oldestFrame = ringBuffer.dequeueOldest()
         }
-        (controller.images as ArrayDeque<Any?>).addFirst(newImage)
+        (ringBuffer.images as ArrayDeque<Any?>).addFirst(newImage)
       }
 
       // The evicted frame is closed here, whether or not a listener is set.
@@ -179,7 +178,7 @@ class PluginCallbackHandler(@JvmField val callbackObject: Any, @JvmField val typ
         (oldestFrame as ImageFrame).close()
         return
       }
-    } catch (e1: IllegalStateException) {
+    } catch (e: IllegalStateException) {
       if (LogLevels.isErrorLoggable()) {
         Log.e("CXCP", "Failed to acquire latest image")
       }
@@ -188,28 +187,28 @@ class PluginCallbackHandler(@JvmField val callbackObject: Any, @JvmField val typ
 
   override fun analyze(imageProxy: AnalysisImageProxy) {
     val info = imageProxy.imageInfo
-    val imageCallback = callbackObject as ScannerController
+    val controller = callbackObject as ScannerController
     val mediaImage = imageProxy.source.mediaImage()
     if (mediaImage == null) {
       imageProxy.close()
       return
     }
 
-    val mode = imageCallback.detectionSpeed
-    val callback = imageCallback.onError
+    val mode = controller.detectionSpeed
+    val callback = controller.onError
 
     // In NORMAL mode only one frame is in flight. While isProcessing is true, new frames are
     // closed unprocessed. Other modes never check this flag.
     if (mode == DetectionSpeed.NORMAL) {
-      if (imageCallback.isProcessing) {
+      if (controller.isProcessing) {
         imageProxy.close()
         return
       } else {
-        imageCallback.isProcessing = true
+        controller.isProcessing = true
         // The pending action is posted on the main looper and runs after detectionTimeout.
         Handler(Looper.getMainLooper()).postDelayed(
-          PendingAction(imageCallback, 13),
-          imageCallback.detectionTimeout
+          PendingAction(controller, 13),
+          controller.detectionTimeout
         )
       }
     }
@@ -220,7 +219,7 @@ class PluginCallbackHandler(@JvmField val callbackObject: Any, @JvmField val typ
     val completed = AtomicBoolean(false)
     val image: InputImage
     try {
-      if (imageCallback.invertImage) {
+      if (controller.invertImage) {
         val sourceBitmap = ImageProxyConverter.toBitmap(imageProxy)
         // The source bitmap is recycled even if the transform throws; only the transformed copy is
         // kept.
@@ -231,7 +230,7 @@ class PluginCallbackHandler(@JvmField val callbackObject: Any, @JvmField val typ
         }
         image = InputImage.fromBitmap(bitmap.element, info.rotationDegrees())
       } else {
-        image = imageCallback.imageConverter.invoke(mediaImage, info.rotationDegrees())
+        image = controller.imageConverter.invoke(mediaImage, info.rotationDegrees())
       }
     } catch (e: java.lang.Exception) {
       // If conversion fails, the frame is released before the error is reported. The message falls
@@ -242,7 +241,7 @@ class PluginCallbackHandler(@JvmField val callbackObject: Any, @JvmField val typ
       return
     }
 
-    val scanner = imageCallback.barcodeScanner
+    val scanner = controller.barcodeScanner
     // With no scanner the frame is released without reporting an error.
     if (scanner == null) {
       ScannerController.releaseFrame(completed, bitmap, imageProxy)
@@ -251,14 +250,14 @@ class PluginCallbackHandler(@JvmField val callbackObject: Any, @JvmField val typ
     }
 
     try {
-      val value = scanner.process(image)
-      val successHandler = ScanSuccessHandler(imageCallback, imageProxy, image, completed, bitmap)
+      val scanTask = scanner.process(image)
+      val successHandler = ScanSuccessHandler(controller, imageProxy, image, completed, bitmap)
 
       // Success goes through a type-17 handler wrapping ScanSuccessHandler. Failure and cancel
       // listeners get the same completed flag, bitmap and proxy.
-      value
+      scanTask
         .addOnSuccessListener(PluginCallbackHandler(successHandler, 17))
-        .addOnFailureListener(ScanFailureListener(imageCallback, completed, bitmap, imageProxy))
+        .addOnFailureListener(ScanFailureListener(controller, completed, bitmap, imageProxy))
         .addOnCanceledListener(ScanCanceledListener(completed, bitmap, imageProxy))
     } catch (e: java.lang.Exception) {
       // This catch only covers exceptions thrown synchronously while starting the scan or
@@ -322,12 +321,12 @@ class PluginCallbackHandler(@JvmField val callbackObject: Any, @JvmField val typ
     val tagArg = args[0] as String
     val phoneInfoObject = args[1] as PhoneVerificationInfo?
     val sessionIdArg = args[2] as String?
-    val channel = ReplyResult(input, callback, 6)
+    val reply = ReplyResult(input, callback, 6)
 
     val resolver = MultiFactorHandler.resolvers.get(tagArg) as ResolverEntry?
     if (resolver == null) {
       // An unknown tag is answered with an error and nothing is sent to the auth API.
-      channel.error(AuthExceptions.toFlutterError(Exception("Resolver not found")))
+      reply.error(AuthExceptions.toFlutterError(Exception("Resolver not found")))
       return
     }
     // The assertion comes either from the phone verification info or from a cached assertion.
@@ -336,8 +335,7 @@ class PluginCallbackHandler(@JvmField val callbackObject: Any, @JvmField val typ
       val phoneInfoOptions = PhoneCredential.create(
         phoneInfoObject.verificationId, phoneInfoObject.smsCode
       )
-      val builder = PhoneFactorAssertion(phoneInfoOptions)
-      assertion = builder
+      assertion = PhoneFactorAssertion(phoneInfoOptions)
     } else {
       // Phone info takes precedence. A null session id or an id with no cached assertion leaves
       // this null, and checkNotNull below rejects it.
@@ -390,7 +388,7 @@ class PluginCallbackHandler(@JvmField val callbackObject: Any, @JvmField val typ
     (task.continueWithTask(
       ResolverContinuation(resolver, 2)
     ) as Task<Any?>).addOnCompleteListener(
-      PluginCallbackHandler(channel, 10)
+      PluginCallbackHandler(reply, 10)
     )
   }
 
@@ -521,7 +519,6 @@ class PluginCallbackHandler(@JvmField val callbackObject: Any, @JvmField val typ
       }
       else -> {
         val callback = callbackObject as CredentialCallback
-        HiddenActivity.c
         callback.invoke(result)
       }
     }
