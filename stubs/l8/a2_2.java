@@ -3,7 +3,7 @@ package l8;
 
 import kotlin.coroutines.CoroutineContext;
 
-public final class a2_2 implements r7.c_2, d0_2 {
+public final class a2_2 implements r7.c_2, kotlinx.coroutines.CoroutineScope {
     private final r7.c_2 caller;
     private final CoroutineContext context;
 

@@ -24,7 +24,7 @@ public final class g0_2 {
     }
 
     /** async on the scope; a null context or start takes the default (the defaults mask says which). */
-    public static k0_2 d(d0_2 scope, CoroutineContext context, CoroutineStart start, kotlin.jvm.functions.Function2<Object, Object, Object> block, int defaults) {
+    public static k0_2 d(kotlinx.coroutines.CoroutineScope scope, CoroutineContext context, CoroutineStart start, kotlin.jvm.functions.Function2<Object, Object, Object> block, int defaults) {
         return new k0_2(BuildersKt.async(scope, context != null ? context : EmptyCoroutineContext.INSTANCE,
                 start != null ? start : CoroutineStart.DEFAULT, (Function2) block));
     }

@@ -11,9 +11,9 @@ public final class y_2 {
     }
 
     public static final class Threads {
-        public final l8.d0_2 a;
+        public final kotlinx.coroutines.CoroutineScope a;
 
-        public Threads(l8.d0_2 a) {
+        public Threads(kotlinx.coroutines.CoroutineScope a) {
             this.a = a;
         }
     }

@@ -17,11 +17,12 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
+import kotlinx.coroutines.CoroutineScope
+
 import l.h0_2
 
 import l0.j_2
 
-import l8.d0_2
 import l8.g0_2
 import l8.k0_2
 import l8.s1_2
@@ -136,7 +137,7 @@ class CameraTaskContinuation : h_2, Function2<Any?, Any?, Any?> {
     override fun invoke(value: Any?, completion: Any?): Any? {
         // A new instance is started with Unit as its first result, so label starts at 0 on every
         // call.
-        return (create(value as d0_2, completion as r7.c_2) as CameraTaskContinuation).invokeSuspend(Unit)
+        return (create(value as CoroutineScope, completion as r7.c_2) as CameraTaskContinuation).invokeSuspend(Unit)
     }
 
     /**

@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
@@ -32,7 +33,7 @@ class CameraTaskContinuationTest {
         fun await(): Any? { assertTrue(latch.await(5, TimeUnit.SECONDS)); return result!!.getOrThrow() }
     }
 
-    val scope = object : l8.d0_2 { override val coroutineContext = EmptyCoroutineContext }
+    val scope = object : CoroutineScope { override val coroutineContext = EmptyCoroutineContext }
     val suspended = COROUTINE_SUSPENDED
 
     fun start(value: Any?, id: Int, done: Done = Done()) = CameraTaskContinuation(value, done, id).invoke(scope, done)
