@@ -305,12 +305,12 @@ class CameraTaskContinuation : h_2, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         qb.b(result)
-                        val coroutineDispatcher = holder.a.u_3
-                        val coroutineScope = o_2(2, null, 2)
+                        val states = holder.a.u_3
+                        val isClosed = o_2(2, null, 2)
                         label = 1
-                        // holder.d.b() runs only after the dispatcher call finishes, on both the
+                        // holder.d.b() runs only once a closed state has arrived, on both the
                         // direct and the resumed path.
-                        if (i0_2.i(coroutineDispatcher, coroutineScope, this) == suspended) return suspended
+                        if (i0_2.i(states, isClosed, this) == suspended) return suspended
                         holder.d.b()
                         return Unit
                     }

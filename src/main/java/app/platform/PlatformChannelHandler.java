@@ -331,19 +331,19 @@ public final class PlatformChannelHandler implements FutureListener, com.google.
         com.google.android.gms.common.api.internal.j_2 key = registrationHolder.c;
         // The key indexes listenerMap, so a registration without one must not go further.
         Objects.requireNonNull(key);
-        boolean atLeastV42102 = false;
+        boolean supportsCallbackUpdates = false;
         ApiFeature[] availableFeatures = client.availableFeatures();
         // A null feature list is handled like an old service and takes the older path.
         if (availableFeatures != null) {
-            ApiFeature getCurrentLocationApi = null;
+            ApiFeature callbackUpdatesFeature = null;
             for (ApiFeature api : availableFeatures) {
                 if ("location_updates_with_callback".equals(api.name)) {
-                    getCurrentLocationApi = api;
+                    callbackUpdatesFeature = api;
                     break;
                 }
             }
-            if (getCurrentLocationApi != null) {
-                atLeastV42102 = getCurrentLocationApi.version() >= 1;
+            if (callbackUpdatesFeature != null) {
+                supportsCallbackUpdates = callbackUpdatesFeature.version() >= 1;
             }
         }
         synchronized (client.listenerMap) {
@@ -353,7 +353,7 @@ public final class PlatformChannelHandler implements FutureListener, com.google.
             // On the older path an existing transport for the key is reused. It is repointed at
             // the new holder, and the old holder's fields are cleared so it stops being
             // referenced. previous is then nulled so the branch below never sees it.
-            if (previous != null && !atLeastV42102) {
+            if (previous != null && !supportsCallbackUpdates) {
                 ListenerHandle previousHandle = previous.handle;
                 synchronized (previousHandle) {
                     com.google.android.gms.common.api.internal.l_2 previousHolder =
@@ -373,7 +373,7 @@ public final class PlatformChannelHandler implements FutureListener, com.google.
                 client.listenerMap.put(key, transport);
             }
 
-            if (atLeastV42102) {
+            if (supportsCallbackUpdates) {
                 LocationService service = (LocationService) client.service();
                 // The tag joins key.b and the decimal identity hash of key.a; for example
                 // "Listener" and 12345 give "Listener@12345". The same format is built on the

@@ -631,16 +631,16 @@ public final class TaggedHolder implements CompletionCallback,
     
   @Override
   public final Object then(Task task) {
-    FirebaseAuth instancefirebaseauth;
+    FirebaseAuth firebaseAuth;
     TokenResult result;
 
     result = (TokenResult)task.getResult();
-    instancefirebaseauth = FirebaseAuth.getInstance(AppHandle.forName(((session.SessionState)value).appName));
+    firebaseAuth = FirebaseAuth.getInstance(AppHandle.forName(((session.SessionState)value).appName));
 
     String token = result.token;
     // An empty token fails here before the sign-in call.
     Preconditions.checkNotEmpty(token);
-    return instancefirebaseauth.k(null, token);
+    return firebaseAuth.k(null, token);
   }
     
   @Override

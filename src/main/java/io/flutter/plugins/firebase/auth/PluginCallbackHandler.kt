@@ -312,7 +312,7 @@ class PluginCallbackHandler(@JvmField val callbackObject: Any, @JvmField val typ
   }
 
   override fun onMessage(message: Any?, callback: eb) {
-    val callback2 = callbackObject as MultiFactorResolverApi
+    val resolverApi = callbackObject as MultiFactorResolverApi
 
     val input = ArrayList<Any?>()
     // Arguments are positional: [0] resolver tag, [1] phone verification info or null, [2] session
@@ -332,10 +332,10 @@ class PluginCallbackHandler(@JvmField val callbackObject: Any, @JvmField val typ
     // The assertion comes either from the phone verification info or from a cached assertion.
     val assertion: FactorAssertion?
     if (phoneInfoObject != null) {
-      val phoneInfoOptions = PhoneCredential.create(
+      val phoneCredential = PhoneCredential.create(
         phoneInfoObject.verificationId, phoneInfoObject.smsCode
       )
-      assertion = PhoneFactorAssertion(phoneInfoOptions)
+      assertion = PhoneFactorAssertion(phoneCredential)
     } else {
       // Phone info takes precedence. A null session id or an id with no cached assertion leaves
       // this null, and checkNotNull below rejects it.
